@@ -1,0 +1,179 @@
+package com.dralevex.paodong.core.device;
+
+import android.bluetooth.BluetoothGatt;
+import android.os.Parcel;
+
+import com.dralevex.paodong.core.AppSession;
+import com.dralevex.paodong.core.ble.BleService;
+import com.dralevex.paodong.core.ble.BleBus;
+import com.dralevex.paodong.core.ble.BleBusListener;
+import com.dralevex.paodong.core.ble.BleUuids;
+
+import java.util.UUID;
+
+import org.apache.log4j.Logger;
+
+public class InsoleDevice extends BaseDevice {
+	private BleBus bleBus;
+	private BluetoothGatt gatt;
+	private Logger logger = Logger.getLogger(InsoleDevice.class);
+	BleBusListener busListener = new BleBusListener() {
+		public void readOperateResult(BleService service, UUID uuid,
+				boolean success) {
+			logger.info("读 " + uuid + ":" + success);
+		}
+
+		public void listenOperateResult(BleService service, UUID uuid,
+				boolean success) {
+			logger.info("监听 " + uuid + ":" + success);
+		}
+
+		public void writeOperateResult(BleService service, UUID uuid,
+				boolean success) {
+			logger.error("写 " + uuid + ":" + success);
+		}
+
+		public void dataReceived(BleService service, UUID uuid, byte[] data) {
+			if (uuid.equals(BleUuids.INSOLE_NOTIFY)) {
+				if (userActions != null) {
+					userActions.onChangeValue(data);
+				}
+			}
+
+		}
+
+		public void deviceRssiRead(String address, boolean success, int rssi) {
+		}
+
+		public void deviceDisconnected(String address) {
+			logger.info(address + " 已断开");
+			if (userActions != null)
+				userActions.onchangeState(0);
+		}
+
+		public void deviceConnected(String address) {
+			logger.info(address + " 已连接");
+			if (userActions != null)
+				userActions.onchangeState(1);
+		}
+	};
+
+	public InsoleDevice(Parcel in) {
+		super(in);
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		super.writeToParcel(dest, flags);
+	}
+
+	@Override
+	public int describeContents() {
+		return super.describeContents();
+	}
+
+	public InsoleDevice(String address, String name, int rssi, int flags) {
+		deviceType = 2;
+		logger.error("name=" + name);
+		serviceUuids = new String[] { "00001801-0000-1000-8000-00805F9B34FB",
+				"00001803-0000-1000-8000-00805F9B34FB",
+				"00001802-0000-1000-8000-00805F9B34FB" };
+		serviceKeys = new String[] { "0", "1", "2" };
+	}
+
+	public static final Creator<InsoleDevice> CREATOR = new Creator<InsoleDevice>() {
+
+		@Override
+		public InsoleDevice createFromParcel(Parcel source) {
+			return new InsoleDevice(source);
+		}
+
+		@Override
+		public InsoleDevice[] newArray(int size) {
+			return new InsoleDevice[size];
+		}
+	};
+
+	public DeviceActions getUserActions() {
+		return userActions;
+	}
+
+	public void setUserActions(DeviceActions userActions) {
+		this.userActions = userActions;
+	}
+
+	public BluetoothGatt getGatt() {
+		return gatt;
+	}
+
+	public void setGatt(BluetoothGatt gatt) {
+		this.gatt = gatt;
+	}
+
+	public BleBusListener getBusListener() {
+		return busListener;
+	}
+
+	public void setBusListener(BleBusListener busListener) {
+		this.busListener = busListener;
+	}
+
+	public DeviceActions userActions;
+
+	public DeviceActions actions = new DeviceActions() {
+		@Override
+		public void connect() {
+			bleBus = new BleBus(AppSession.context, busListener);
+			logger.error("connect():bleBus="+bleBus+",busListtener="+busListener);
+			logger.error("connect() insole!!");
+			BleService service = new BleService(address, BleUuids.INSOLE_SERVICE,
+					BleUuids.INSOLE_NOTIFY, BleService.OperateType.Notify);
+			bleBus.listen(service);
+			if (userActions != null) {
+				userActions.connect();
+			}
+		}
+
+		@Override
+		public void disconnect() {
+			if (bleBus != null && address != null && !"".equals(address)) {
+				bleBus.stop(address);
+				if (userActions != null) {
+					userActions.disconnect();
+				}
+			}
+		}
+
+		@Override
+		public void onchangeState(int state) {
+
+		}
+
+		@Override
+		public void onChangeValue(Object... params) {
+
+		}
+
+		@Override
+		public boolean writeData(byte[] value) {
+			try {
+				logger.error("address=" + address + ",data=" +value);
+				logger.error("bleBus="+bleBus);
+				logger.error("name="+deviceName);
+				logger.error("writeData insole!!!!");
+				bleBus.write(new BleService(address, BleUuids.INSOLE_SERVICE,
+						BleUuids.INSOLE_WRITE, value, true));
+
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return true;
+		}
+
+		@Override
+		public byte[] readData() {
+			return new byte[0];
+		}
+
+	};
+}

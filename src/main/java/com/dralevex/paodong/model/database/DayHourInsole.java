@@ -1,0 +1,4 @@
+package com.dralevex.paodong.model.database;
+
+public class DayHourInsole {
+}

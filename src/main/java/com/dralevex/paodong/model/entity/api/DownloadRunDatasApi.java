@@ -1,0 +1,15 @@
+package com.dralevex.paodong.model.entity.api;
+
+import com.dralevex.paodong.model.entity.dto.DownloadRunDatasDto;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+import rx.c_2;
+
+public interface DownloadRunDatasApi {
+    @FormUrlEncoded
+    @POST("services/mobile/running/comp_points.api")
+    c_2<DownloadRunDatasDto> getRunDatas(@Field("running_id") String running_id);
+}

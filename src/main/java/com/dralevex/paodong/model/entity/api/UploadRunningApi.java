@@ -1,0 +1,25 @@
+package com.dralevex.paodong.model.entity.api;
+
+import com.google.gson.JsonObject;
+import com.dralevex.paodong.model.entity.api.insole.HealthRecordUpload;
+import com.dralevex.paodong.model.entity.dto.UploadRunningTask;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+import rx.c_2;
+
+public interface UploadRunningApi {
+
+    /**
+     * 上传跑步
+     */
+    @POST("services/mobile/running/upload.api")
+    c_2<JsonObject> uploadRunning(@Body UploadRunningTask uploadRunningBody);
+
+    /**
+     * 上传健康记录
+     */
+    @POST("services/mobile/other/day_time_stat.api")
+    c_2<JsonObject> uploadHealth(@Body HealthRecordUpload healthRecordUpload);
+}

@@ -1,0 +1,50 @@
+package io.realm;
+
+import java.util.Date;
+
+public interface InsolePointRealmProxyInterface {
+    public int realmGet$id();
+    public String realmGet$runningId();
+    public int realmGet$mark();
+    public Date realmGet$collectTime();
+    public int realmGet$status();
+    public int realmGet$stepCount();
+    public int realmGet$gctSum();
+    public int realmGet$process1();
+    public int realmGet$process2();
+    public int realmGet$process3();
+    public int realmGet$backSum();
+    public int realmGet$fontSum();
+    public int realmGet$touch_type();
+    public int realmGet$pronation_type();
+    public int realmGet$footStepCount();
+    public int realmGet$stepTime();
+    public double realmGet$distance();
+    public int realmGet$realGct();
+    public int realmGet$loseSign();
+    public int realmGet$stepFrequency();
+    public String realmGet$remoteId();
+    public long realmGet$runningTime();
+    public void realmSet$id(int value);
+    public void realmSet$runningId(String value);
+    public void realmSet$mark(int value);
+    public void realmSet$collectTime(Date value);
+    public void realmSet$status(int value);
+    public void realmSet$stepCount(int value);
+    public void realmSet$gctSum(int value);
+    public void realmSet$process1(int value);
+    public void realmSet$process2(int value);
+    public void realmSet$process3(int value);
+    public void realmSet$backSum(int value);
+    public void realmSet$fontSum(int value);
+    public void realmSet$touch_type(int value);
+    public void realmSet$pronation_type(int value);
+    public void realmSet$footStepCount(int value);
+    public void realmSet$stepTime(int value);
+    public void realmSet$distance(double value);
+    public void realmSet$realGct(int value);
+    public void realmSet$loseSign(int value);
+    public void realmSet$stepFrequency(int value);
+    public void realmSet$remoteId(String value);
+    public void realmSet$runningTime(long value);
+}

@@ -1,0 +1,52 @@
+package io.realm;
+
+import java.util.Date;
+
+public interface RunningShoeRealmProxyInterface {
+    public int realmGet$id();
+    public String realmGet$runningShoeID();
+    public Date realmGet$createTime();
+    public Date realmGet$updateTime();
+    public String realmGet$brandId();
+    public String realmGet$seriesName();
+    public String realmGet$serialID();
+    public int realmGet$shoeSize();
+    public byte[] realmGet$seriesImg();
+    public String realmGet$seriesImgUrl();
+    public String realmGet$brandImgUrl();
+    public String realmGet$comment();
+    public int realmGet$inUse();
+    public long realmGet$runDistance();
+    public int realmGet$runAvgPace();
+    public Date realmGet$lastUseTime();
+    public int realmGet$runCount();
+    public int realmGet$shoeAge();
+    public String realmGet$isUpload();
+    public int realmGet$valid();
+    public String realmGet$userId();
+    public String realmGet$mappingId();
+    public int realmGet$remoteUserId();
+    public void realmSet$id(int value);
+    public void realmSet$runningShoeID(String value);
+    public void realmSet$createTime(Date value);
+    public void realmSet$updateTime(Date value);
+    public void realmSet$brandId(String value);
+    public void realmSet$seriesName(String value);
+    public void realmSet$serialID(String value);
+    public void realmSet$shoeSize(int value);
+    public void realmSet$seriesImg(byte[] value);
+    public void realmSet$seriesImgUrl(String value);
+    public void realmSet$brandImgUrl(String value);
+    public void realmSet$comment(String value);
+    public void realmSet$inUse(int value);
+    public void realmSet$runDistance(long value);
+    public void realmSet$runAvgPace(int value);
+    public void realmSet$lastUseTime(Date value);
+    public void realmSet$runCount(int value);
+    public void realmSet$shoeAge(int value);
+    public void realmSet$isUpload(String value);
+    public void realmSet$valid(int value);
+    public void realmSet$userId(String value);
+    public void realmSet$mappingId(String value);
+    public void realmSet$remoteUserId(int value);
+}
