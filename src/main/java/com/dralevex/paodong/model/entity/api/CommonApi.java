@@ -15,7 +15,7 @@ import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface CommonApi {
 
@@ -24,7 +24,7 @@ public interface CommonApi {
      */
     @FormUrlEncoded
     @POST("user/getToken.json")
-    c_2<JsonObject> requestRongYunToken(@Header("App-Key") String appKey, @Header("Nonce") String nonce
+    Observable<JsonObject> requestRongYunToken(@Header("App-Key") String appKey, @Header("Nonce") String nonce
             , @Header("Timestamp") String timestamp, @Header("Signature") String signature, @Field("userId") String userId
             , @Field("name") String name, @Field("portraitUri") String portraitUri);
 
@@ -41,7 +41,7 @@ public interface CommonApi {
 
     @FormUrlEncoded
     @POST("services/mobile/logging/cos/upload/sign.api")
-    c_2<CommonResponse<UploadLogAction.ReceiveData>> uploadSetting(@Field("device") String device
+    Observable<CommonResponse<UploadLogAction.ReceiveData>> uploadSetting(@Field("device") String device
             , @Field("system_version") String sysVer, @Field("soft_version") String sortware_version);
 
     /**
@@ -49,5 +49,5 @@ public interface CommonApi {
      */
     @FormUrlEncoded
     @POST("services/mobile/running/get_one.api")
-    c_2<CommonResponse<SpecialEntity>> requestSpecialRunningId(@Field("running_id") String runningId);
+    Observable<CommonResponse<SpecialEntity>> requestSpecialRunningId(@Field("running_id") String runningId);
 }

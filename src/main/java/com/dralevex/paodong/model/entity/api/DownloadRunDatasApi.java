@@ -6,10 +6,10 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface DownloadRunDatasApi {
     @FormUrlEncoded
     @POST("services/mobile/running/comp_points.api")
-    c_2<DownloadRunDatasDto> getRunDatas(@Field("running_id") String running_id);
+    Observable<DownloadRunDatasDto> getRunDatas(@Field("running_id") String running_id);
 }

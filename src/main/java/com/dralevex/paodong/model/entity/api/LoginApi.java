@@ -10,13 +10,13 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface LoginApi {
 
     @FormUrlEncoded
     @POST("services/mobile/user/autologin.api")
-    c_2<CommonResponse<BaseUserReceiveData>> loginByAuto(@Field("device") String device
+    Observable<CommonResponse<BaseUserReceiveData>> loginByAuto(@Field("device") String device
             , @Field("system_version") String sysVer, @Field("soft_version") String sortware_version);
 
     /**
@@ -27,14 +27,14 @@ public interface LoginApi {
      */
     @FormUrlEncoded
     @POST("services/mobile/user/loginwithseccode")
-    c_2<CommonResponse<BaseUserReceiveData>> loginByPhoneSms(@Field("tel") String phone, @Field("seccode") String code);
+    Observable<CommonResponse<BaseUserReceiveData>> loginByPhoneSms(@Field("tel") String phone, @Field("seccode") String code);
 
     /**
      * 根据邮箱登录
      */
     @FormUrlEncoded
     @POST("services/mobile/user/loginwithemail")
-    c_2<CommonResponse<BaseUserReceiveData>> loginWithEmail(@Field("email") String email, @Field("password") String password);
+    Observable<CommonResponse<BaseUserReceiveData>> loginWithEmail(@Field("email") String email, @Field("password") String password);
 
     /**
      * 发送验证码
@@ -45,7 +45,7 @@ public interface LoginApi {
 
     @FormUrlEncoded
     @POST("services/mobile/user/registerwithemail")
-    c_2<CommonResponse<RegisterAction.ReceiveData>> registerByEmail(@Field("uuid") String uuid
+    Observable<CommonResponse<RegisterAction.ReceiveData>> registerByEmail(@Field("uuid") String uuid
             , @Field("sex") int sex, @Field("birthday") String birthday
             , @Field("email") String email, @Field("password") String password
             , @Field("height") int height, @Field("weight") double weight
@@ -54,7 +54,7 @@ public interface LoginApi {
 
     @FormUrlEncoded
     @POST("services/mobile/user/registerwithemail")
-    c_2<CommonResponse<RegisterAction.ReceiveData>> registerByEmailWithAvator(@Field("uuid") String uuid
+    Observable<CommonResponse<RegisterAction.ReceiveData>> registerByEmailWithAvator(@Field("uuid") String uuid
             , @Field("sex") int sex, @Field("birthday") String birthday
             , @Field("email") String email, @Field("password") String password
             , @Field("height") int height, @Field("weight") double weight

@@ -5,9 +5,9 @@ import okhttp3.ResponseBody;
 import retrofit2.http.GET;
 import retrofit2.http.Url;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface RunResultZipApi {
     @GET
-    c_2<ResponseBody> getZip(@Url String url);
+    Observable<ResponseBody> getZip(@Url String url);
 }

@@ -8,14 +8,14 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface RunResultsApi {
 
     @FormUrlEncoded
     @POST("/gait_res")
-    c_2<ResultsContentDto> getResult(@Field("version") String version);
+    Observable<ResultsContentDto> getResult(@Field("version") String version);
 
     @POST("services/mobile/running/list.api")
-    c_2<CommonResponse<DownloadRunningAction.ReceiveData>> pullRunningRecords();
+    Observable<CommonResponse<DownloadRunningAction.ReceiveData>> pullRunningRecords();
 }

@@ -6,7 +6,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface UploadInsoleBatteryApi {
 
@@ -15,7 +15,7 @@ public interface UploadInsoleBatteryApi {
      */
     @FormUrlEncoded
     @POST("services/mobile/logging/vt_upload.api")
-    c_2<JsonObject> uploadInsoleBattery(@Field("user_id") String userId, @Field("voltage") String voltage
+    Observable<JsonObject> uploadInsoleBattery(@Field("user_id") String userId, @Field("voltage") String voltage
             , @Field("device") String insole_name, @Field("system_version") String sys_version
             , @Field("soft_version") String software_ver, @Field("mac_address") String bluetooth_address
             , @Field("record_time") String record_time);

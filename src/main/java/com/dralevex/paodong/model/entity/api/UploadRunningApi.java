@@ -7,7 +7,7 @@ import com.dralevex.paodong.model.entity.dto.UploadRunningTask;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 public interface UploadRunningApi {
 
@@ -15,11 +15,11 @@ public interface UploadRunningApi {
      * 上传跑步
      */
     @POST("services/mobile/running/upload.api")
-    c_2<JsonObject> uploadRunning(@Body UploadRunningTask uploadRunningBody);
+    Observable<JsonObject> uploadRunning(@Body UploadRunningTask uploadRunningBody);
 
     /**
      * 上传健康记录
      */
     @POST("services/mobile/other/day_time_stat.api")
-    c_2<JsonObject> uploadHealth(@Body HealthRecordUpload healthRecordUpload);
+    Observable<JsonObject> uploadHealth(@Body HealthRecordUpload healthRecordUpload);
 }

@@ -1,0 +1,32 @@
+package com.dralevex.paodong.core.gps;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoordinateTransformTest {
+
+    @Test
+    public void wgs84InsideChinaIsShiftedToGcj02() {
+        // Beijing, Tiananmen: the GCJ-02 offset there is about +0.0014 lat, +0.0062 lng
+        double[] gcj = CoordinateTransform.transform(39.9087, 116.3975);
+        assertEquals(39.9101, gcj[0], 0.0003);
+        assertEquals(116.4037, gcj[1], 0.0003);
+    }
+
+    @Test
+    public void pointsOutsideChinaAreLeftAsTheyAre() {
+        assertArrayEquals(new double[]{48.8566, 2.3522}, CoordinateTransform.transform(48.8566, 2.3522), 0);
+    }
+
+    @Test
+    public void gcj02ToBd09AddsBaiduOffset() {
+        CoordinateTransform.LatLng2 bd = CoordinateTransform.gcj02_To_Bd09(39.9101, 116.4037);
+        assertEquals(39.9163, bd.latitude, 0.0005);
+        assertEquals(116.4101, bd.longitude, 0.0005);
+    }
+}
