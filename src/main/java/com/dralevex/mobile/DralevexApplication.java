@@ -101,10 +101,10 @@ public class DralevexApplication extends Application {
         ShareSDK.initSDK(this);
         
         // 字体
-        uk.co.chrisjenx.calligraphy.a.a(new uk.co.chrisjenx.calligraphy.b()
-				.a("fonts/DINCond-Bold.otf")
-				.a(R.attr.fontPath)
-				.a());
+        uk.co.chrisjenx.calligraphy.CalligraphyConfig.initDefault(new uk.co.chrisjenx.calligraphy.CalligraphyConfig.Builder()
+				.setDefaultFontPath("fonts/DINCond-Bold.otf")
+				.setFontAttrId(R.attr.fontPath)
+				.build());
 		
 		// 地图
 		if(!"generic".equalsIgnoreCase(Build.BRAND))

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.fourmob.datetimepicker.date.DatePickerDialog;
-import com.fourmob.datetimepicker.date.d;
+import com.fourmob.datetimepicker.date.DatePickerDialog.OnDateSetListener;
 
 import com.dralevex.callback.RegisterResponse;
 import com.dralevex.widget.ToastUtil;
@@ -28,7 +28,7 @@ import com.dralevex.global.AppState;
 import com.dralevex.utils.AppVersionUtil;
 import com.dralevex.utils.StringUtils;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.ByteArrayOutputStream;
@@ -39,7 +39,7 @@ import java.util.Calendar;
 
 import mehdi.sakout.fancybuttons.FancyButton;
 
-public class RegistActivity extends BaseFragmentActivity implements d{
+public class RegistActivity extends BaseFragmentActivity implements OnDateSetListener{
 
     private CircleImageView cameraIcon;
     AlertDialog photoDialog;
@@ -228,7 +228,7 @@ public class RegistActivity extends BaseFragmentActivity implements d{
         weightInput = (EditText) findViewById(R.id.id_et_reg_weight);
 
         final Calendar calendar = Calendar.getInstance();
-        datePicker = DatePickerDialog.a(RegistActivity.this,
+        datePicker = DatePickerDialog.newInstance(RegistActivity.this,
                 calendar.get(Calendar.YEAR) - 20, calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH), true);
         birthdayInput.setOnClickListener(new BirthdayClickListener(this, calendar));
@@ -274,7 +274,7 @@ public class RegistActivity extends BaseFragmentActivity implements d{
     }
 
     @Override
-    public void a(DatePickerDialog datePickerDialog, int year, int month, int day) {
+    public void onDateSet(DatePickerDialog datePickerDialog, int year, int month, int day) {
         if (birthdayInput != null) {
             birthdayInput.setText(year + "-" + (month + 1) + "-" + day);
         }
@@ -323,7 +323,7 @@ public class RegistActivity extends BaseFragmentActivity implements d{
 
         initViews();
 
-        c.a().a(this);
+        EventBus.getDefault().register(this);
     }
     /**
      * release resources, cancel EventBus
@@ -336,7 +336,7 @@ public class RegistActivity extends BaseFragmentActivity implements d{
             bitmap = null;
         }
 
-        c.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
     /**
      * handle the register result

@@ -31,7 +31,7 @@ import com.dralevex.mobile.R;
 import com.dralevex.paodong.biz.PhotoBizService;
 import com.dralevex.paodong.biz.RunBizService;
 import com.dralevex.paodong.core.AppSession;
-import com.dralevex.paodong.core.storage.StorageUtils;
+import com.dralevex.paodong.core.util.StorageUtils;
 import com.dralevex.paodong.core.database.PreferenceHelper;
 import com.dralevex.paodong.model.entity.dto.RunningDto;
 import com.dralevex.paodong.utils.ActivityStack;

@@ -33,7 +33,7 @@ import com.dralevex.mobile.R;
 import com.dralevex.paodong.biz.UserBizService;
 import com.dralevex.paodong.core.Constant;
 import com.dralevex.paodong.core.AppSession;
-import com.dralevex.paodong.core.storage.StorageUtils;
+import com.dralevex.paodong.core.util.StorageUtils;
 import com.dralevex.paodong.model.entity.dto.MafSetting;
 import com.dralevex.paodong.model.entity.dto.UserDto;
 import com.dralevex.paodong.model.entity.server.BaseServerAction;
@@ -629,7 +629,7 @@ public class ProfileSettingActivity extends BaseActivity implements
 		int height = -1;// 身高
 		double weight = -1;// 体重
 		if (avatarBitmap != null || avatarBytes != null) {
-			avatarUrl = Constant.FILE_PATH + "avatar.jpg";
+			avatarUrl = Constant.dralevexDir + "avatar.jpg";
 		}
 		String nickName = nickInput.getText().toString().trim();
 		if (!CommonUtils.isEmpty(nickName)

@@ -29,7 +29,7 @@ import com.dralevex.paodong.biz.UserBizService;
 import com.dralevex.paodong.core.AppSession;
 import com.dralevex.paodong.core.Constant;
 import com.dralevex.paodong.core.database.PreferenceHelper;
-import com.dralevex.paodong.core.storage.StorageUtil;
+import com.dralevex.paodong.core.util.StorageUtils;
 import com.dralevex.paodong.model.database.UserAccount;
 import com.dralevex.paodong.model.database.UserInfo;
 import com.dralevex.paodong.model.entity.api.ApiServiceFactory;
@@ -579,7 +579,7 @@ public class SnsRegisterActivity extends BaseActivity implements DatePickerDialo
 			}
 			if (this.avatarBitmap == null && this.avatarBytes == null) {
 			} else {
-				this.avatarPath = Constant.filePath + "avatar.jpg";
+				this.avatarPath = Constant.dralevexDir + "avatar.jpg";
 
 			}
 		}
@@ -717,7 +717,7 @@ public class SnsRegisterActivity extends BaseActivity implements DatePickerDialo
 
 	private File createTempFile(String name) {
 		File tempFile = null;
-		if (StorageUtil.isSDCARDMounted()) {
+		if (StorageUtils.isSDCARDMounted()) {
 			tempFile = new File(CommonUtils.getDownloadPath(), name);
 			try {
 				tempFile.createNewFile();

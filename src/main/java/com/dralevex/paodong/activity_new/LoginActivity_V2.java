@@ -52,7 +52,7 @@ import org.apache.http.util.TextUtils;
 import org.apache.log4j.Logger;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.i;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 public class LoginActivity_V2 extends BaseActivity {
@@ -306,7 +306,7 @@ public class LoginActivity_V2 extends BaseActivity {
         new ApiServiceFactory().getService(LoginApi.class).loginWithEmail(etEmail.getText().toString(), etPwd.getText().toString())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new i<CommonResponse<BaseUserReceiveData>>() {
+                .subscribe(new Subscriber<CommonResponse<BaseUserReceiveData>>() {
                     @Override
                     public void onCompleted() {
                         dismissProgress();

@@ -67,7 +67,7 @@ import com.dralevex.paodong.core.AppSession;
 import com.dralevex.paodong.core.Configure;
 import com.dralevex.paodong.core.database.PreferenceHelper;
 import com.dralevex.paodong.core.map.utils.LocationPoint;
-import com.dralevex.paodong.core.net.StorageUtils;
+import com.dralevex.paodong.core.util.StorageUtils;
 import com.dralevex.paodong.model.database.GpsPoint;
 import com.dralevex.paodong.model.database.HeartRatePoint;
 import com.dralevex.paodong.model.database.InsolePoint;

@@ -33,7 +33,7 @@ import com.dralevex.paodong.model.entity.view.RunResultDetail;
 import com.dralevex.paodong.utils.download.ProgressResponseBody;
 import com.dralevex.paodong.utils.download.FileDownloadCallback;
 import com.dralevex.paodong.utils.ImageLoader;
-import com.dralevex.paodong.utils.AppEventBus;
+import com.dralevex.paodong.utils.EventBus;
 import com.dralevex.paodong.utils.OverStrideChart;
 import com.dralevex.paodong.utils.CommonUtils;
 import com.dralevex.paodong.utils.ZipUtils;
@@ -355,7 +355,7 @@ public class RunResultDetailActivity extends AppCompatActivity {
                                 // 通知其他界面资源已更新
                                 UpdateEvent event = new UpdateEvent();
                                 event.updated = true;
-                                AppEventBus.instance().send(event);
+                                EventBus.instance().send(event);
 
                             } catch (final Exception e) {
                                 e.printStackTrace();

@@ -74,7 +74,7 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
-import rx.i;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 public class RunBizService implements Serializable {
@@ -869,7 +869,7 @@ public class RunBizService implements Serializable {
         running.setMaxPaceKmNumber(maxPaceKmNumber);
         if (running.getDeviceType() == 10 || running.getDeviceType() == 11) {
             if (AppSession.insoleDevice != null) {
-                InsoleRecord record = com.wellevo.insolekit.e.a.getInstance().stopSportFor2();
+                InsoleRecord record = com.wellevo.insolekit.api.InsoleManager.getInstance().stopSportFor2();
                 if (record == null && InsoleManager.getInstance().getLastInsoleRecord() != null) {
                     record = InsoleManager.getInstance().getLastInsoleRecord();
                 }
@@ -915,7 +915,7 @@ public class RunBizService implements Serializable {
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
-                        com.wellevo.insolekit.e.a.getInstance().dumpInsoleSensorData();
+                        com.wellevo.insolekit.api.InsoleManager.getInstance().dumpInsoleSensorData();
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -959,7 +959,7 @@ public class RunBizService implements Serializable {
             int flight = setpCount == 0 ? 0 : (int) (running.getRunningTime() / setpCount - record.getGct());
             footStatDto.setFlight(flight);
             footStatDto.setSdktime(running.getRunningTime());
-            footStatDto.setSlope_ap(com.wellevo.insolekit.e.a.getInstance().isLate2() ? 1 : 0);
+            footStatDto.setSlope_ap(com.wellevo.insolekit.api.InsoleManager.getInstance().isLate2() ? 1 : 0);
             if (AppSession.insoleDevice != null) {
                 footStatDto.setInsole_version(AppSession.insoleDevice.getVersion());
                 footStatDto.setMac_address(AppSession.insoleDevice.getAddress());
@@ -2061,7 +2061,7 @@ public class RunBizService implements Serializable {
                 .uploadRunning(task)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(new i<JsonObject>() {
+                .subscribe(new Subscriber<JsonObject>() {
                     @Override
                     public void onCompleted() {
                         logger.error("UploadRunning Complete ");
@@ -2087,7 +2087,7 @@ public class RunBizService implements Serializable {
         final Realm realm = DbHelper.getInstance().getDbConnect();
         DownloadRunDatasApi api = new ApiServiceFactory().getService(DownloadRunDatasApi.class);
         api.getRunDatas(runningDto.getRemoteId())
-                .subscribe(new i<DownloadRunDatasDto>() {
+                .subscribe(new Subscriber<DownloadRunDatasDto>() {
                     @Override
                     public void onCompleted() {
                         callback.onSuccess(1, "");
@@ -2719,7 +2719,7 @@ public class RunBizService implements Serializable {
                     return new ApiServiceFactory().getService(UploadRunningApi.class)
                             .uploadRunning(task);
                 }
-            }).subscribe(new i<JsonObject>() {
+            }).subscribe(new Subscriber<JsonObject>() {
                 @Override
                 public void onCompleted() {
                     DbHelper.getInstance().closeDbConnect(realm);

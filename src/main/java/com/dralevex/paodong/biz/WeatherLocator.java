@@ -6,7 +6,7 @@ import android.location.Geocoder;
 
 import com.dralevex.paodong.application.PaodongApplication;
 import com.dralevex.paodong.core.AppSession;
-import com.dralevex.paodong.core.utils.StorageUtils;
+import com.dralevex.paodong.core.util.StorageUtils;
 import com.dralevex.paodong.core.database.PreferenceHelper;
 import com.dralevex.paodong.core.gps.AMapLocator;
 import com.dralevex.paodong.core.gps.GpsLocator;

@@ -7,9 +7,9 @@ import io.realm.Realm;
 import org.apache.log4j.Logger;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Action1;
-import rx.i;
+import rx.Subscriber;
 
 public class RunDataSaver {
     private static RunDataSaver instance;
@@ -36,10 +36,10 @@ public class RunDataSaver {
     }
 
     public void saveRunningCache() {
-        c_2.just("")
+        Observable.just("")
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new i<String>() {
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 
@@ -59,10 +59,10 @@ public class RunDataSaver {
     }
 
     public void saveGpsPoints() {
-        c_2.just("")
+        Observable.just("")
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new i<String>() {
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 
@@ -83,10 +83,10 @@ public class RunDataSaver {
 
     public void updateLastRunningGps(final String point) {
         if (point != null) {
-            c_2.just("")
+            Observable.just("")
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new i<String>() {
+                    .subscribe(new Subscriber<String>() {
                         @Override
                         public void onCompleted() {
 
@@ -107,7 +107,7 @@ public class RunDataSaver {
     }
 
     public void saveInsolePoints() {
-        c_2.just("")
+        Observable.just("")
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {

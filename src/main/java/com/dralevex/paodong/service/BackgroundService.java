@@ -25,7 +25,7 @@ import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonObject;
 import com.wellevo.insolekit.Configure;
 import com.wellevo.insolekit.listener.InsoleListener;
-import com.wellevo.insolekit.manager.InsoleManager;
+import com.wellevo.insolekit.api.InsoleManager;
 import com.wellevo.insolekit.module.ActivityStats;
 import com.wellevo.insolekit.module.InsoleData;
 import com.wellevo.insolekit.module.InsoleDevice;
@@ -40,7 +40,6 @@ import com.dralevex.paodong.activity_new.RunningActivity;
 import com.dralevex.paodong.application.PaodongApplication;
 import com.dralevex.paodong.biz.HeartRateManager;
 import com.dralevex.paodong.biz.InsoleBizService;
-import com.dralevex.paodong.biz.InsoleRunManager;
 import com.dralevex.paodong.biz.RunBizService;
 import com.dralevex.paodong.biz.WeatherLocator;
 import com.dralevex.paodong.core.AppSession;
@@ -78,7 +77,7 @@ import org.apache.http.util.TextUtils;
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 
-import rx.i;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 public class BackgroundService extends Service {
@@ -288,7 +287,7 @@ public class BackgroundService extends Service {
             @Override
             public void notifyOfftimeAbortSport(InsoleRecord offlineInsoleRecord) {
                 super.notifyOfftimeAbortSport(offlineInsoleRecord);
-                InsoleRunManager.getInstance().setNeedCombindRecord(offlineInsoleRecord);
+                com.dralevex.paodong.biz.InsoleManager.getInstance().setNeedCombindRecord(offlineInsoleRecord);
                 InsoleManager.getInstance().startSportFor2(new Runnable() {
                     @Override
                     public void run() {
@@ -302,7 +301,7 @@ public class BackgroundService extends Service {
                 long currentTime = System.currentTimeMillis();
                 if (currentTime - lastStepfreqTime > 10 * 1000) {
                     lastStepfreqTime = currentTime;
-                    InsoleRunManager.getInstance().correctInsolePoint(stepfreq, null);
+                    com.dralevex.paodong.biz.InsoleManager.getInstance().correctInsolePoint(stepfreq, null);
                 }
             }
 
@@ -350,8 +349,8 @@ public class BackgroundService extends Service {
                 if (dev != null) {
                     logger.error("connectedDev status=" + dev.getStatus());
                     insoleDevice = dev;
-                    InsoleRunManager.getInstance().setCurInsoleAddress(insoleDevice.getAddress());
-                    InsoleRunManager.getInstance().sampleCount = 2;
+                    com.dralevex.paodong.biz.InsoleManager.getInstance().setCurInsoleAddress(insoleDevice.getAddress());
+                    com.dralevex.paodong.biz.InsoleManager.getInstance().sampleCount = 2;
                     InsoleManager.getInstance().stopScanDevice();
                     AppSession.connectedInsole = dev;
                     synchronized (callbackList) {
@@ -414,8 +413,8 @@ public class BackgroundService extends Service {
                 insoleDevice = null;
                 if (runBizService.runningStatus != 0) {
                     RunVoiceCoach.getInstance().playInsoleLose();
-                    InsoleRunManager.getInstance().sampleCount = 1;
-                    InsoleRunManager.getInstance().stepCount++;
+                    com.dralevex.paodong.biz.InsoleManager.getInstance().sampleCount = 1;
+                    com.dralevex.paodong.biz.InsoleManager.getInstance().stepCount++;
                     runBizService.setLastInsoleLoseSign();
                 }
             }  // 断开连接
@@ -424,8 +423,8 @@ public class BackgroundService extends Service {
             public void onStep(InsoleData data, InsoleRecord record) {
                 if (data.getIsLeft() == 1) {
                     if (!labMode) {
-                        InsoleRunManager.getInstance().setLastInsoleRecord(record);
-                        InsoleRunManager.getInstance().setLastInsoleStep(data);
+                        com.dralevex.paodong.biz.InsoleManager.getInstance().setLastInsoleRecord(record);
+                        com.dralevex.paodong.biz.InsoleManager.getInstance().setLastInsoleStep(data);
                         runBizService.addInsolePointToList(data);
                         data.setRunningTime((int) record.getRunningTime());
                         RunVoiceCoach.getInstance().calculateKneeBurden(record.getRunningTime(), data);
@@ -544,20 +543,20 @@ public class BackgroundService extends Service {
                     @Override
                     public void run() {
                         //发送未成功完成的跑动
-                        if (InsoleRunManager.getInstance().getUnValidRunningInsoleRecord() != null) {
+                        if (com.dralevex.paodong.biz.InsoleManager.getInstance().getUnValidRunningInsoleRecord() != null) {
                             logger.debug("start sport UnValidRunning");
                             InsoleManager.getInstance().startSportFor2(new Runnable() {
                                 @Override
                                 public void run() {
                                 }
                             });
-                        } else if (InsoleRunManager.getInstance().getLastInsoleRecord() != null) {
+                        } else if (com.dralevex.paodong.biz.InsoleManager.getInstance().getLastInsoleRecord() != null) {
                             logger.debug("start sport auto connect continue");
                             if (continueSport) {
                                 InsoleManager.getInstance().continueAbortSportFor2();
                             } else {
                                 //发送未完成的跑动
-                                InsoleManager.getInstance().startSportFor2(InsoleRunManager.getInstance().getLastInsoleRecord(), new Runnable() {
+                                InsoleManager.getInstance().startSportFor2(com.dralevex.paodong.biz.InsoleManager.getInstance().getLastInsoleRecord(), new Runnable() {
                                     @Override
                                     public void run() {
                                     }
@@ -659,7 +658,7 @@ public class BackgroundService extends Service {
                                 AppSession.connectedInsole.getAddress(), TimeUtils.dateToString(new Date()))
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
-                        .subscribe(new i<JsonObject>() {
+                        .subscribe(new Subscriber<JsonObject>() {
                             @Override
                             public void onCompleted() {
                                 logger.error("InsoleMessageBg battery onComplete");
@@ -785,7 +784,7 @@ public class BackgroundService extends Service {
     }
 
     private void startInsoleLocalRun() {
-        InsoleRunManager.getInstance().initLocalInsoleService();
+        com.dralevex.paodong.biz.InsoleManager.getInstance().initLocalInsoleService();
         startRunning(0, 10, "");
         synchronized (callbackList) {
             try {
@@ -817,7 +816,7 @@ public class BackgroundService extends Service {
     }
 
     private void startInsoleHeartRateLocalRun() {
-        InsoleRunManager.getInstance().initLocalInsoleService();
+        com.dralevex.paodong.biz.InsoleManager.getInstance().initLocalInsoleService();
         startRunning(1, 11, "");
         synchronized (callbackList) {
             try {
@@ -1701,8 +1700,8 @@ public class BackgroundService extends Service {
                 }
                 // 无GPS时按鞋垫步频、触地时间或速度估算距离
                 if (noFixCount > 20) {
-                    if (InsoleRunManager.getInstance().getLastInsoleStep() != null) {
-                        InsoleData insoleData = InsoleRunManager.getInstance().getLastInsoleStep();
+                    if (com.dralevex.paodong.biz.InsoleManager.getInstance().getLastInsoleStep() != null) {
+                        InsoleData insoleData = com.dralevex.paodong.biz.InsoleManager.getInstance().getLastInsoleStep();
                         double diffDistance = -1;
                         if (lastSteps == 0) {
                             lastSteps = insoleData.getSteps();

@@ -27,7 +27,7 @@ import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.i;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 public class UploadLogService extends Service {
@@ -61,7 +61,7 @@ public class UploadLogService extends Service {
                 .uploadSetting(Build.MODEL, Build.VERSION.RELEASE, StorageUtils.getAppVersionName(this))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new i<CommonResponse<UploadLogAction.ReceiveData>>() {
+                .subscribe(new Subscriber<CommonResponse<UploadLogAction.ReceiveData>>() {
                     @Override
                     public void onCompleted() {
                         rootLogger.setLevel(Level.ALL);

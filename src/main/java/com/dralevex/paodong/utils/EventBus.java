@@ -1,12 +1,12 @@
 package com.dralevex.paodong.utils;
 
-import rx.c_2;
+import rx.Observable;
 
 public class EventBus {
 
 	private static EventBus instance;
-	private rx.subjects.d subject = new rx.subjects.c<>(
-			rx.subjects.b.create());
+	private rx.subjects.Subject<Object, Object> subject = new rx.subjects.SerializedSubject<>(
+			rx.subjects.PublishSubject.create());
 
 	private EventBus() {
 	}
@@ -22,7 +22,7 @@ public class EventBus {
 		subject.onNext(o);
 	}
 
-	public <T> c_2<T> toObservable(Class<T> tClass) {
+	public <T> Observable<T> toObservable(Class<T> tClass) {
 		return subject.ofType(tClass);
 	}
 }

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.media.AudioManager;
 import android.media.SoundPool;
 
-import com.wellevo.insolekit.e.InsoleManager;
+import com.wellevo.insolekit.api.InsoleManager;
 import com.wellevo.insolekit.module.InsoleData;
 import com.dralevex.mobile.R;
 import com.dralevex.paodong.application.PaodongApplication;

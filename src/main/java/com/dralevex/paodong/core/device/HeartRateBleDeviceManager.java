@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.ParcelUuid;
 
 import com.dralevex.paodong.core.AppSession;
-import com.dralevex.paodong.core.ble.BleAdvertiseParser;
+import com.ixreno.bus.ScanRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +110,7 @@ public class HeartRateBleDeviceManager extends AbstractDevicesManager {
                 /**
                  * label 判断是否为预期服务UUID列表中的设备
                  */
-                List<ParcelUuid> list = BleAdvertiseParser.parseFromBytes(scanRecord).getmServiceUuids();
+                List<ParcelUuid> list = ScanRecord.parseFromBytes(scanRecord).getmServiceUuids();
                 if(null != list){
                 	for(int j=0; j<list.size();j++){
                 		if(list.get(j)==null) continue;

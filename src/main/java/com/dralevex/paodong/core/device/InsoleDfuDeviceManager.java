@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.ParcelUuid;
 
 import com.dralevex.paodong.core.AppSession;
-import com.dralevex.paodong.core.ble.BleAdvertiseParser;
+import com.ixreno.bus.ScanRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class InsoleDfuDeviceManager extends AbstractDevicesManager
         @Override
         public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord)
         {
-            BleAdvertiseParser mBleAdvertiseParser = BleAdvertiseParser
+            ScanRecord mBleAdvertiseParser = ScanRecord
                     .parseFromBytes(scanRecord);
 
             List<ParcelUuid> uids = mBleAdvertiseParser.getmServiceUuids();

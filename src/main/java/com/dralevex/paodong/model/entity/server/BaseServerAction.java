@@ -9,7 +9,7 @@ import com.loopj.android.http.RequestParams;
 import com.dralevex.mobile.R;
 import com.dralevex.paodong.biz.UserBizService;
 import com.dralevex.paodong.core.AppSession;
-import com.dralevex.paodong.core.http.HttpHelper;
+import com.wellevo.insolekit.http.HttpHelper;
 import com.dralevex.paodong.utils.CommonUtils;
 
 import java.io.Serializable;
@@ -105,9 +105,9 @@ public class BaseServerAction implements Serializable {
                 HttpHelper.getClient().addHeader(postHead.getKeys()[i], postHead.getValues()[i]);
             }
         }
-        if (!CommonUtils.isEmpty(AppSession.token)) {
+        if (!CommonUtils.isEmpty(AppSession.serial)) {
             HttpHelper.getClient().removeHeader("X-User-Token");
-            HttpHelper.getClient().addHeader("X-User-Token", AppSession.token);
+            HttpHelper.getClient().addHeader("X-User-Token", AppSession.serial);
         }
         RequestParams requestParams = null;
         Log.e("BASEPOST", "POSTDATA" + postData);

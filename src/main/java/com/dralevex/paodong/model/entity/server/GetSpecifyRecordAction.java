@@ -2,7 +2,7 @@ package com.dralevex.paodong.model.entity.server;
 
 import com.alibaba.fastjson.JSON;
 import com.dralevex.mobile.R;
-import com.dralevex.paodong.core.AppContextHolder;
+import com.dralevex.paodong.core.AppSession;
 
 import java.io.Serializable;
 import java.util.List;
@@ -59,7 +59,7 @@ public class GetSpecifyRecordAction extends BaseServerAction {
         }
         @Override
         public void onFailure(int i, Object... objects) {
-            String msg = responseCode== 0? AppContextHolder.context.getResources().getString(R.string.common_net_work_error): errorMessage;
+            String msg = responseCode== 0? AppSession.context.getResources().getString(R.string.common_net_work_error): errorMessage;
             clientResponse.onFailure(i,msg);
             clientResponse = null;
         }
