@@ -44,6 +44,16 @@ public class BleDevice implements Parcelable {
 
     public static final Creator CREATOR = new BleDeviceCreator();
 
+    static class BleDeviceCreator implements Creator<BleDevice> {
+        public BleDevice createFromParcel(Parcel in) {
+            return new BleDevice(in);
+        }
+
+        public BleDevice[] newArray(int size) {
+            return new BleDevice[size];
+        }
+    }
+
     @Override
     public boolean equals(Object o) {
         return super.equals(o) || ((o instanceof BleDevice )?((BleDevice) o).address.equals(this.address):(o instanceof String?((String) o).equals(this.address):(o instanceof BluetoothDevice?((BluetoothDevice) o).getAddress().equals(this.address):false)));

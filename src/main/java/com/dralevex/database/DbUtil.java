@@ -9,6 +9,9 @@ public class DbUtil implements Serializable {
     DbUtil(){
 
     }
+    private static class DbUtilHolder {
+        static final DbUtil INSTANCE = new DbUtil();
+    }
     public static DbUtil getInstance(){
         return DbUtilHolder.INSTANCE;
     }

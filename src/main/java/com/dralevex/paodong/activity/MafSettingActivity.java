@@ -74,7 +74,7 @@ public class MafSettingActivity extends BaseActivity {
 	@Override
 	protected void initData2() {
 		userDto = UserBizService.getInstance().loadUserByUserId(AppSession.userId, null);
-		MafSetting mafSetting = UserBizService.getInstance().getMafSetting(AppSession.settingOwner, null);
+		MafSetting mafSetting = UserBizService.getInstance().getMafSetting(AppSession.userId, null);
 		if(mafSetting != null){
 
 			maxHeartRate = mafSetting.getMaxHrRate();

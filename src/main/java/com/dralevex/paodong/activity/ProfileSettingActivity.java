@@ -673,12 +673,12 @@ public class ProfileSettingActivity extends BaseActivity implements
 
 			@Override
 			public void onSuccess(int statusCode, Object... args) {
-				UserBizService.getInstance().SaveUserInfo(AppSession.account,
+				UserBizService.getInstance().SaveUserInfo(AppSession.userId,
 						null, sexArg, birthArg, heightArg, weightArg);
 				UserDto userDto = (UserDto) UserBizService.getInstance()
 						.loadUserByUserId(AppSession.userId, true);
 				MafSetting mafSetting = UserBizService.getInstance()
-						.getMafSetting(AppSession.account, null);
+						.getMafSetting(AppSession.userId, null);
 				if (mafSetting != null && userDto != null) {
 					switch (mafSetting.getHealthState()) {
 					case 0:

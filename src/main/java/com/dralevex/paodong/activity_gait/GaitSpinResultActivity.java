@@ -97,7 +97,7 @@ public class GaitSpinResultActivity extends BaseActivity {
     protected void initViews2() {
         int isentery = getIntent().getIntExtra("ENTERY_REUSLT_TYPE", 1);
         idTitleTvTitle.setText(getResources().getString(R.string.lab_foot_spin_result));
-        if (isentery == 0 && AppSession.currentUser != null) {
+        if (isentery == 0 && AppSession.userId != null) {
             idTimeResultOnceAgain.setVisibility(View.VISIBLE);
         }
     }

@@ -62,7 +62,7 @@ public class AdjustInsoleActivity extends AppCompatActivity implements CutDownPr
             insoleService = BackgroundService2.Stub.asInterface(service);
 
             try {
-                insoleService.startHome(AppSession.homeUser, AppSession.homeDevice, Configure.homeMode);
+                insoleService.startHome(AppSession.userId, AppSession.remoteUserId, Configure.logFilePath);
                 if (callbackRef.get() == null) {
                     callbackRef = new WeakReference(new DeviceEventProxy(sensorListener));
                 }
@@ -89,14 +89,14 @@ public class AdjustInsoleActivity extends AppCompatActivity implements CutDownPr
         setContentView(R.layout.activity_adjust_insole);
         bindService(new Intent(this, BackgroundService.class), connection, BIND_AUTO_CREATE);
 
-        tipImage = findViewById(R.id.iv_tip);
-        tipView = findViewById(R.id.tv_tip);
+        tipImage = (ImageView) findViewById(R.id.iv_tip);
+        tipView = (TextView) findViewById(R.id.tv_tip);
         tipView.setText(stepOneTip);
-        cutDownBar = findViewById(R.id.cpTime);
+        cutDownBar = (CutDownProgressBar) findViewById(R.id.cpTime);
         cutDownBar.setMax(10);
         cutDownBar.setOnProgressChangeListener(this);
 
-        adjustTipView = findViewById(R.id.tv_adjust_tip);
+        adjustTipView = (TextView) findViewById(R.id.tv_adjust_tip);
 
         findViewById(R.id.cpTime).setOnClickListener(new View.OnClickListener() {
             @Override

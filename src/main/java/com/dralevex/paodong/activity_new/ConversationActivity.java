@@ -26,7 +26,7 @@ public class ConversationActivity extends AppCompatActivity {
                 ConversationActivity.this.finish();
             }
         });
-        TextView textView = findViewById(io.rong.imkit.R.id.tv_title);
+        TextView textView = (TextView) findViewById(io.rong.imkit.R.id.tv_title);
         textView.setText(title);
     }
 }

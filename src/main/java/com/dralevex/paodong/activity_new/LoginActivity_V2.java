@@ -310,7 +310,6 @@ public class LoginActivity_V2 extends BaseActivity {
                     @Override
                     public void onCompleted() {
                         dismissProgress();
-                        startActivity(new Intent(LoginActivity_V2.this, HomeActivity.class));
                     }
 
                     @Override
@@ -335,6 +334,9 @@ public class LoginActivity_V2 extends BaseActivity {
                                 AppSession.remoteId = dto.getRemoteId();
                                 AppSession.userId = dto.getId();
                                 AppSession.serial = dto.getSerial();
+                                startActivity(new Intent(LoginActivity_V2.this, HomeActivity.class));
+                            } else {
+                                Toast.makeText(LoginActivity_V2.this, getResources().getString(R.string.login_error), Toast.LENGTH_SHORT).show();
                             }
                         }
                     }

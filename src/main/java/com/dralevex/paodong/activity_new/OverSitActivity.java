@@ -283,10 +283,10 @@ public class OverSitActivity extends BaseActivity {
 
     private void loadSittingData(String sittingData) {
         if (!TextUtils.isEmpty(sittingData)) {
-            List<OverSitView.SitArc> viewOverSitAmType = new ArrayList<>();
-            List<OverSitView.SitArc> viewOverSitPmType = new ArrayList<>();
+            List<OverSitView.ArcSegment> viewOverSitAmType = new ArrayList<>();
+            List<OverSitView.ArcSegment> viewOverSitPmType = new ArrayList<>();
 
-            OverSitView.SitArc type;
+            OverSitView.ArcSegment type;
             try {
                 JSONArray array = new JSONArray(sittingData);
                 for (int i = 0; i < array.length(); i++) {
@@ -303,18 +303,18 @@ public class OverSitActivity extends BaseActivity {
                     // 12.00
                     if (createDate < 720) {
                         if (createDate + duration > 720) {
-                            type = new OverSitView.SitArc(createDate, 720,
+                            type = new OverSitView.ArcSegment(createDate, 720,
                                     (duration >= 44) ? 1 : 0);
                             viewOverSitAmType.add(type);
-                            viewOverSitPmType.add(new OverSitView.SitArc(0, createDate
+                            viewOverSitPmType.add(new OverSitView.ArcSegment(0, createDate
                                     + duration - 720, (duration >= 44) ? 1 : 0));
                         } else {
-                            type = new OverSitView.SitArc(createDate, createDate + duration,
+                            type = new OverSitView.ArcSegment(createDate, createDate + duration,
                                     (duration >= 44) ? 1 : 0);
                             viewOverSitAmType.add(type);
                         }
                     } else {
-                        type = new OverSitView.SitArc(createDate, createDate + duration,
+                        type = new OverSitView.ArcSegment(createDate, createDate + duration,
                                 (duration >= 44) ? 1 : 0);
                         viewOverSitPmType.add(type);
                     }

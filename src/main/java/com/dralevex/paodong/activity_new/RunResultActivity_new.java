@@ -1457,7 +1457,7 @@ public class RunResultActivity_new extends BaseActivity implements AMap.InfoWind
                                         GpsPoint gp = gpsPoints.get(pos);
                                         idTvPace.setInfo(CommonUtils.getFormatPaceString(paceList.get(index)));
                                         if (mapCenterPoint != null && pos < mLocationPoints.size()) {
-                                            if (!mapController.isCameraFixed) {
+                                            if (!mapController.inScreen) {
                                                 mapController.moveCamera(mLocationPoints.get(point));
                                             }
                                             showMarkerAt(pos, gp);
@@ -1534,7 +1534,7 @@ public class RunResultActivity_new extends BaseActivity implements AMap.InfoWind
                                             idTvHr.setInfo(String.valueOf(hrList.get(indexHr)));
                                         }
                                         if (mapCenterPoint != null && pos < mLocationPoints.size()) {
-                                            if (!mapController.isCameraFixed) {
+                                            if (!mapController.inScreen) {
                                                 mapController.moveCamera(mLocationPoints.get(point));
                                             }
                                             showMarkerAt(pos, gp);
@@ -1620,7 +1620,7 @@ public class RunResultActivity_new extends BaseActivity implements AMap.InfoWind
                                                 idTvTouchPercent.setInfo(CommonUtils.formatNumber(flightlist.get(indexFly)));
                                             }
                                             if (mapCenterPoint != null && pos < mLocationPoints.size()) {
-                                                if (!mapController.isCameraFixed) {
+                                                if (!mapController.inScreen) {
                                                     mapController.moveCamera(mLocationPoints.get(p));
                                                 }
                                                 showMarkerAt(pos, gp);

@@ -47,6 +47,7 @@ import com.dralevex.paodong.core.AppSession;
 import com.dralevex.paodong.core.database.PreferenceHelper;
 import com.dralevex.paodong.core.device.HeartRateBleDevice;
 import com.dralevex.paodong.core.map.utils.LocationPoint;
+import com.dralevex.paodong.model.database.UserDevice;
 import com.dralevex.paodong.service.BackgroundService;
 import com.dralevex.paodong.service.DeviceEventListener;
 import com.dralevex.paodong.service.DeviceEventProxy;
@@ -284,7 +285,7 @@ public class RunSettingActivity extends BaseActivity implements LocationSource, 
 
         }
         if (AppSession.heartRate != null) {
-            if (AppSession.heartRate.status == 9) {
+            if (AppSession.heartRate.flags == 9) {
                 this.connectedHr = AppSession.heartRate;
                 idTvAddHr.setText(getResources().getString(R.string.prepare_hr_connected));
                 idIvAddHr.setVisibility(View.GONE);
@@ -371,7 +372,7 @@ public class RunSettingActivity extends BaseActivity implements LocationSource, 
                 }
             } else {
                 if (!AppSession.insoleMode) {
-                    if (connectedHr.status == 9) {
+                    if (connectedHr.flags == 9) {
                         applyRunMode(1);
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("PARAM_HAS_HRDEVICE", this.connectedHr);//传递ble设备
@@ -402,7 +403,7 @@ public class RunSettingActivity extends BaseActivity implements LocationSource, 
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("PARAM_HAS_INSOLE", PreferenceHelper.getString(this, "insoleAdress"));
-                        if (connectedHr.status == 9) {
+                        if (connectedHr.flags == 9) {
                             bundle.putParcelable("PARAM_HAS_HRDEVICE", connectedHr);//传递ble设备
                             try {
                                 if (runService != null) {
@@ -597,10 +598,10 @@ public class RunSettingActivity extends BaseActivity implements LocationSource, 
                         AppSession.insole.setStatus(9);
                         PreferenceHelper.putString(RunSettingActivity.this, "insoleAdress", AppSession.insole.getAddress());
                         Realm realm = Realm.getDefaultInstance();
-                        InsoleDevice userDeviceByAddress = InsoleBizService.getInstance().getUserDeviceByAddress(AppSession.user, device.getAddress(), realm);
+                        UserDevice userDeviceByAddress = InsoleBizService.getInstance().getUserDeviceByAddress(AppSession.userId, device.getAddress(), realm);
                         if (userDeviceByAddress == null) {
                             //保存设备
-                            InsoleBizService.getInstance().saveNewInsole(AppSession.user, AppSession.insole, AppSession.insole.getDeviceName(), realm);
+                            InsoleBizService.getInstance().saveNewInsole(AppSession.userId, AppSession.insole, AppSession.insole.getDeviceName(), realm);
                         }
                         realm.close();
                     }

@@ -257,7 +257,7 @@ public class SearchHrActivity extends BaseActivity implements HeartRateBleDevice
     @Override
     protected void initViews2() {
         adapter = new SearchHrAdapter(this, devices);
-        adapter.itemListener = deviceListener;
+        adapter.callback = deviceListener;
         idLvInsoleDevices.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         restoreUserSession();

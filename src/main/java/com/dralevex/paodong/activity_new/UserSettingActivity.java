@@ -149,11 +149,11 @@ public class UserSettingActivity extends BaseActivity {
     private Realm realm;
     private RealmResults<UserDevice> userDevices;
     private InsoleAdapter insoleAdapter;
-    private com.dralevex.paodong.adapter.InsoleAdapter deviceAdapter;
+    private com.dralevex.paodong.adapter.InsoleAdapter_new deviceAdapter;
     private View popupView;
     private SettingActivityData settingData;
 
-    private com.dralevex.paodong.adapter.InsoleAdapter.InsoleActionListener insoleListener = new com.dralevex.paodong.adapter.InsoleAdapter.InsoleActionListener() {
+    private com.dralevex.paodong.adapter.InsoleAdapter_new.OnInsoleActionListener insoleListener = new com.dralevex.paodong.adapter.InsoleAdapter_new.OnInsoleActionListener() {
         @Override
         public void connectDevice(InsoleDevice device) {
             connectedDevice = device;
@@ -365,7 +365,7 @@ public class UserSettingActivity extends BaseActivity {
 
     @Override
     protected void initData2() {
-        UserDto userData = UserBizService.getInstance().loadUserByUserId(AppSession.userUid, true);
+        UserDto userData = UserBizService.getInstance().loadUserByUserId(AppSession.userId, true);
         MafSetting mafSetting = UserBizService.getInstance().getMafSetting(AppSession.userId, null);
         if (userData != null && mafSetting != null) {
             settingData = UserBizService.getInstance().setSettingData(userData, mafSetting);
@@ -403,7 +403,7 @@ public class UserSettingActivity extends BaseActivity {
         };
         idLvInsoles.setMenuCreator(creator);
         realm = Realm.getDefaultInstance();
-        userDevices = InsoleBizService.getInstance().getUserDeviceByUserId(AppSession.userUid, 2, realm);
+        userDevices = InsoleBizService.getInstance().getUserDeviceByUserId(AppSession.userId, 2, realm);
         insoleAdapter = new InsoleAdapter();
         idLvInsoles.setAdapter(insoleAdapter);
         refreshInsoleView();
@@ -588,8 +588,8 @@ public class UserSettingActivity extends BaseActivity {
         popupView = inflater.inflate(R.layout.include_device_connect, null);
         deviceListView = (ListView) popupView.findViewById(R.id.id_lv_devices);
         scanIcon = (ImageView) popupView.findViewById(R.id.id_iv_connect_device);
-        deviceAdapter = new com.dralevex.paodong.adapter.InsoleAdapter(UserSettingActivity.this, foundDevices);
-        deviceAdapter.listener = insoleListener;
+        deviceAdapter = new com.dralevex.paodong.adapter.InsoleAdapter_new(UserSettingActivity.this, foundDevices);
+        deviceAdapter.actionListener = insoleListener;
         deviceListView.setAdapter(deviceAdapter);
         deviceAdapter.notifyDataSetChanged();
 
@@ -669,7 +669,7 @@ public class UserSettingActivity extends BaseActivity {
      */
     private void saveConnectedInsole() {
         if (AppSession.insoleDevice != null && AppSession.insoleDevice.getStatus() == 9) {
-            InsoleBizService.getInstance().saveNewInsole(AppSession.userUid, AppSession.insoleDevice, AppSession.insoleDevice.getDeviceName(), realm);
+            InsoleBizService.getInstance().saveNewInsole(AppSession.userId, AppSession.insoleDevice, AppSession.insoleDevice.getDeviceName(), realm);
         }
     }
 }

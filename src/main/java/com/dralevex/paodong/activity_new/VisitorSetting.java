@@ -120,7 +120,7 @@ public class VisitorSetting extends BaseActivity implements DatePickerDialog.OnD
     @Override
     protected void onResume() {
         super.onResume();
-        mafSetting = UserBizService.getInstance().getMafSetting(AppSession.currentUser, null);
+        mafSetting = UserBizService.getInstance().getMafSetting(AppSession.userId, null);
 
         idProfileSettingTvMaf.setText(mafSetting.getMinHrRate() + "~" + mafSetting.getMaxHrRate());
     }
@@ -206,7 +206,7 @@ public class VisitorSetting extends BaseActivity implements DatePickerDialog.OnD
     @Override
     protected void initData2() {
         //1. load user data
-        UserDto userDto = UserBizService.getInstance().loadUserByUserId(AppSession.currentUserId, null);
+        UserDto userDto = UserBizService.getInstance().loadUserByUserId(AppSession.userId, null);
 
         //2. fill profile data
         if (userDto != null)
@@ -285,8 +285,8 @@ public class VisitorSetting extends BaseActivity implements DatePickerDialog.OnD
 
         double weight = Double.parseDouble(this.idProfileSettingTvWeightValue.getText().toString().trim());
 
-        UserBizService.getInstance().SaveUserAccount(AppSession.currentUser, null, null, nick, sign);
-        UserBizService.getInstance().SaveUserInfo(AppSession.currentUser, null, sex, birthday, height, weight);
+        UserBizService.getInstance().SaveUserAccount(AppSession.userId, null, null, nick, sign);
+        UserBizService.getInstance().SaveUserInfo(AppSession.userId, null, sex, birthday, height, weight);
         ActivityStack.getInstanse().popActivity(this);
     }
 

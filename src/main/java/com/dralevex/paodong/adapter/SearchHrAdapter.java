@@ -72,10 +72,10 @@ public class SearchHrAdapter extends BaseAdapter {
             } else {
                 viewHolder.idTvDeviceRssi.setText(String.valueOf(bleDevice.rssi + 130) + "%");
             }
-            if(bleDevice.connectState == 0) {
+            if(bleDevice.flags == 0) {
                 viewHolder.idIvAnimSearchInsole.setVisibility(View.GONE);
                 viewHolder.idRlInsoleConnect.setVisibility(View.VISIBLE);
-            } else if(bleDevice.connectState == 2){
+            } else if(bleDevice.flags == 2){
                 viewHolder.idIvAnimSearchInsole.setVisibility(View.VISIBLE);
                 viewHolder.idRlInsoleConnect.setVisibility(View.GONE);
                 if(searchAnimation == null) {
@@ -103,11 +103,11 @@ public class SearchHrAdapter extends BaseAdapter {
             finalViewHolder.idRlConnectInsole.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(bleDevice.connectState == 0) {
-                        if(devices.get(0) != null && devices.get(0).connectState == 9) {
+                    if(bleDevice.flags == 0) {
+                        if(devices.get(0) != null && devices.get(0).flags == 9) {
                             callback.disConnectDevice(bleDevice);
                         } else {
-                            bleDevice.connectState = 2;
+                            bleDevice.flags = 2;
                             notifyDataSetChanged();
                             finalViewHolder.idIvAnimSearchInsole.setVisibility(View.VISIBLE);
                             finalViewHolder.idRlInsoleConnect.setVisibility(View.GONE);

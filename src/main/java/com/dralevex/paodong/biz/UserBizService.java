@@ -284,6 +284,7 @@ public class UserBizService implements Serializable {
                             log.error("Register0"+data.getId()+data.getSerial());
 
                             userAccount.setValid("1");
+                            userAccount.setId(String.valueOf(data.getId()));
                             userAccount.setRemoteId(String.valueOf(data.getId()));
                             userAccount.setCreateTime(new Date());
                             userAccount.setSerial(data.getSerial());
@@ -291,6 +292,8 @@ public class UserBizService implements Serializable {
                             userAccount.setRegistTime(new Date());
 
                             userInfo.setValid("1");
+                            userInfo.setId(String.valueOf(data.getId()));
+                            userInfo.setUserId(String.valueOf(data.getId()));
 
                             userAccount.setPasswd(null);
                             saveNewAccountAndInfo(userAccount, userInfo, null);

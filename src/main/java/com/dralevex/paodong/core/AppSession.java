@@ -16,14 +16,11 @@ public class AppSession {
     public static int runMode;
     public static Context appContext;   //APP 上下文
     public static Context context;      //APP 上下文（Application 启动时设置）
-    public static Context app;          //APP 上下文（取资源用）
     public static HeartRateBleDevice heartRateDevice = null;            //当前连接上的心率设备
     public static InsoleDevice insoleDevice = null;        //当前连接上的智能鞋垫设备
     public static InsoleDevice connectedInsole;    //后台服务连接上的鞋垫
-    public static InsoleDevice connectedDevice;    //步态测试可用的已连接鞋垫
     public static InsoleDevice currentInsole;      //搜索页当前选中/连接的鞋垫
     public static InsoleDevice insole;             //跑前准备页连接的鞋垫
-    public static InsoleDevice session;            //步态测试所用的鞋垫（不为空时可再测一次）
     public static HeartRateBleDevice heartRate;    //跑前准备页连接的心率带
     public static boolean insoleMode;      //是否鞋垫跑步模式
     public static boolean insoleConnected; //搜索页鞋垫是否已连接
@@ -51,13 +48,6 @@ public class AppSession {
     public static String serial;        //登录序列号
     public static String uuid;          //登录时上传的设备标识
     public static String currentUser;   //当前用户id（登出时清空）
-    public static String currentUserId; //当前用户id
-    public static String userUid;       //用户id
-    public static String user;          //用户id（保存鞋垫时用）
-    public static String account;       //用户id（保存资料时用）
-    public static String settingOwner;  //MAF 设置所属用户id
-    public static String homeUser;      //startHome 用的用户id
-    public static String homeDevice;    //startHome 用的服务器端用户id
     public static String city;          //当前城市
     public static boolean isChina;      //跑步是否在中国境内
     public static boolean inChina;      //当前定位是否在中国境内

@@ -9,7 +9,6 @@ public class Configure implements Serializable {
 
     public static String logFilePath = "/sdcard/com.dralevex.mobile/files/log4j.log";
     public static String logPath = logFilePath;
-    public static String homeMode = logFilePath; //startHome 的日志路径
 
     public static final String externalFilesDir = PaodongApplication.getAppContext().getExternalFilesDir(null) + File.separator;
     public static final String downloadDir = externalFilesDir; //下载文件夹

@@ -290,7 +290,7 @@ final class Backend {
 
     private Object sendSeccode(Request request) throws Failure {
         String tel = required(request, "tel");
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));   // the app takes 4 digits
         seccodes.put(tel, code);
         // stands in for the text message
         System.out.println("verification code for " + tel + ": " + code);

@@ -42,8 +42,8 @@ public class GetSpecifyRecordAction extends BaseServerAction {
 
     private GetSpecifyRecordAction()
     {
-    	url = "http://api.example:8552/services/mobile/running/get_one.api";
-        dataKey = "data";
+    	actionUrl = "http://api.example:8552/services/mobile/running/get_one.api";
+        receiveKey = "data";
         setResponse(responseHandler);
         setPostData(postData);//设置提交的对象
         setReceiveData(receiveData);//设置接收的对象
@@ -53,13 +53,13 @@ public class GetSpecifyRecordAction extends BaseServerAction {
     {
         @Override
         public void onSuccess(int i, Object... objects) {
-            receiveData =JSON.parseObject(responseJson, ReceiveData.class);
+            receiveData =JSON.parseObject(dataStr, ReceiveData.class);
             clientResponse.onSuccess(i, objects);
             clientResponse = null;
         }
         @Override
         public void onFailure(int i, Object... objects) {
-            String msg = responseCode== 0? AppSession.context.getResources().getString(R.string.common_net_work_error): errorMessage;
+            String msg = iResponseCode== 0? AppSession.context.getResources().getString(R.string.common_net_work_error): errorMsg;
             clientResponse.onFailure(i,msg);
             clientResponse = null;
         }

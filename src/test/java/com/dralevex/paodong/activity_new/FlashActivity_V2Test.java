@@ -1,0 +1,81 @@
+package com.dralevex.paodong.activity_new;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dralevex.mobile.R;
+import com.dralevex.paodong.TestBackend;
+import com.dralevex.paodong.biz.UserBizService;
+import com.dralevex.paodong.core.AppSession;
+import com.dralevex.paodong.model.database.UserAccount;
+import com.dralevex.paodong.model.database.UserInfo;
+import com.dralevex.paodong.model.entity.server.BaseServerAction;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The start: the launcher leads to the sign-in screens, or with a stored login to the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class FlashActivity_V2Test {
+
+    @Before
+    public void startBackend() {
+        TestBackend.start();
+    }
+
+    @Test
+    public void withoutLoginTheLauncherOffersTheSignInScreens() {
+        FlashActivity_V2 flash = Robolectric.buildActivity(FlashActivity_V2.class).setup().get();
+        assertNull(shadowOf(flash).getNextStartedActivity());
+
+        flash.findViewById(R.id.id_flash_tv_login).performClick();
+        assertEquals(LoginActivity_V2.class.getName(), shadowOf(flash).getNextStartedActivity().getComponent().getClassName());
+        flash.findViewById(R.id.id_flash_tv_login_by_phone).performClick();
+        assertEquals(LoginByPhoneActivity.class.getName(), shadowOf(flash).getNextStartedActivity().getComponent().getClassName());
+        flash.findViewById(R.id.id_flash_tv_register).performClick();
+        assertEquals(RegisterActivity_V2.class.getName(), shadowOf(flash).getNextStartedActivity().getComponent().getClassName());
+        flash.findViewById(R.id.id_flash_tv_visitor).performClick();
+        assertEquals(VisitorSetting.class.getName(), shadowOf(flash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStoredLoginLandsOnTheHomeScreenWithTheUsersName() throws Exception {
+        final AtomicBoolean done = new AtomicBoolean();
+        UserAccount account = new UserAccount();
+        account.setLoginEmail("start@home.example");
+        account.setPasswd("secret1");
+        account.setUserNickName("Zhang San");
+        UserBizService.getInstance().registerByEmail(AppSession.context, account, new UserInfo(), null,
+                new BaseServerAction.IResponse() {
+                    @Override
+                    public void onSuccess(int resultCode, Object... arg) {
+                        done.set(true);
+                    }
+
+                    @Override
+                    public void onFailure(int resultCode, Object... arg) {
+                    }
+                });
+        TestBackend.await(done::get);
+        // a new start: only the stored preferences are left
+        AppSession.userId = null;
+        AppSession.serial = null;
+
+        FlashActivity_V2 flash = Robolectric.buildActivity(FlashActivity_V2.class).setup().get();
+        TestBackend.await(() -> shadowOf(flash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(flash).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+        assertEquals("Zhang San", ((TextView) home.findViewById(R.id.id_home_iv_user_name)).getText().toString());
+    }
+}
