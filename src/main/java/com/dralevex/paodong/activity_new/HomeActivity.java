@@ -19,6 +19,7 @@ import butterknife.Unbinder;
 
 import com.dralevex.mobile.R;
 import com.dralevex.paodong.activity.BaseActivity;
+import com.dralevex.paodong.activity_gait.GaitHomeActivity;
 import com.dralevex.paodong.biz.UserBizService;
 import com.dralevex.paodong.biz.WeatherBizService;
 import com.dralevex.paodong.biz.WeatherLocator;
@@ -169,9 +170,35 @@ public class HomeActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.id_home_iv_avater:
+                // 游客只有本地资料
                 if ("-1".equals(AppSession.userId)) {
                     startActivity(new Intent(this, VisitorSetting.class));
+                } else {
+                    startActivity(new Intent(this, UserSettingActivity.class));
                 }
+                break;
+            case R.id.id_home_home_insole_view:
+                if (AppSession.connectedInsole != null) {
+                    startActivity(new Intent(this, InsoleMessageActivity.class));
+                } else {
+                    startActivity(new Intent(this, SearchInsoleActivity.class));
+                }
+                break;
+            case R.id.id_home_iv_weather:
+                startActivity(new Intent(this, ConversationListActivity.class));
+                break;
+            case R.id.home_tv_run:
+                startActivity(new Intent(this, RunSettingActivity.class));
+                break;
+            case R.id.home_tv_lab:
+                startActivity(new Intent(this, GaitHomeActivity.class));
+                break;
+            case R.id.home_tv_run_history:
+                startActivity(new Intent(this, HistoryActivity_V2.class));
+                break;
+            case R.id.home_tv_health:
+            case R.id.home_tv_over_sit:
+                startActivity(new Intent(this, OverSitActivity.class));
                 break;
             case R.id.home_over_sit_ok:
                 bottomSheetLayout.setVisibility(View.GONE);
