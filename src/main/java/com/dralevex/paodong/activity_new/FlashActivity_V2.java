@@ -14,6 +14,7 @@ import com.dralevex.paodong.core.util.StorageUtils;
 import com.dralevex.paodong.model.entity.api.ApiServiceFactory;
 import com.dralevex.paodong.model.entity.api.LoginApi;
 import com.dralevex.paodong.model.entity.dto.CommonResponse;
+import com.dralevex.paodong.model.entity.dto.UserDto;
 import com.dralevex.paodong.model.entity.server.BaseUserReceiveData;
 import com.dralevex.paodong.utils.ActivityStack;
 import com.dralevex.paodong.utils.CommonUtils;
@@ -88,6 +89,21 @@ public class FlashActivity_V2 extends AppCompatActivity implements View.OnClickL
                 });
     }
 
+    /**
+     * 游客模式：本地的游客用户（id 为 -1），不与服务器交互；先填写资料，返回后进入首页
+     */
+    private void startVisitor() {
+        AppSession.userId = "-1";
+        if (UserBizService.getInstance().loadUserByUserId("-1", true) == null) {
+            UserDto visitor = new UserDto();
+            visitor.setRemoteId("-1");
+            visitor.setUserNickName(getString(R.string.flash_visitor_name));
+            visitor.setUserInfo(new UserDto.Info());
+            UserBizService.getInstance().saveUserByDto(visitor, null);
+        }
+        startActivities(new Intent[]{new Intent(this, HomeActivity.class), new Intent(this, VisitorSetting.class)});
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -102,7 +118,7 @@ public class FlashActivity_V2 extends AppCompatActivity implements View.OnClickL
                 startActivity(new Intent(this, RegisterActivity_V2.class));
                 break;
             case R.id.id_flash_tv_visitor:
-                startActivity(new Intent(this, VisitorSetting.class));
+                startVisitor();
                 break;
         }
     }

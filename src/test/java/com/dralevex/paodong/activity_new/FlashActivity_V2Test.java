@@ -45,6 +45,7 @@ public class FlashActivity_V2Test {
         assertEquals(RegisterActivity_V2.class.getName(), shadowOf(flash).getNextStartedActivity().getComponent().getClassName());
         flash.findViewById(R.id.id_flash_tv_visitor).performClick();
         assertEquals(VisitorSetting.class.getName(), shadowOf(flash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), shadowOf(flash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

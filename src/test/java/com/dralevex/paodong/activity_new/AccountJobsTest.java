@@ -1,0 +1,201 @@
+package com.dralevex.paodong.activity_new;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dralevex.mobile.R;
+import com.dralevex.paodong.TestBackend;
+import com.dralevex.paodong.activity.SnsRegisterActivity;
+import com.dralevex.paodong.core.AppSession;
+import com.dralevex.paodong.core.database.PreferenceHelper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The account jobs, each from its screen against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    @Before
+    public void startBackend() {
+        TestBackend.start();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** A click, then the main looper runs (ButterKnife lets the next click through only after that). */
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Intent awaitStarted(final Activity activity) throws Exception {
+        TestBackend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Registers by email through the login screen's register form and the profile page; returns the home intent. */
+    private static Intent registerByEmail(String email, String nick) throws Exception {
+        LoginActivity_V2 login = Robolectric.buildActivity(LoginActivity_V2.class).setup().get();
+        type(login, R.id.login_et_email, email);
+        type(login, R.id.login_et_pwd, "secret1");
+        click(login, R.id.id_iv_register);
+        Intent profile = shadowOf(login).getNextStartedActivity();
+        assertEquals(SnsRegisterActivity.class.getName(), profile.getComponent().getClassName());
+
+        SnsRegisterActivity register = Robolectric.buildActivity(SnsRegisterActivity.class, profile).setup().get();
+        type(register, R.id.id_sns_reg_et_name, nick);
+        click(register, R.id.reg_tv_finish);
+        return awaitStarted(register);
+    }
+
+    private static void forgetSession() {
+        AppSession.userId = null;
+        AppSession.serial = null;
+        PreferenceHelper.remove(AppSession.context, "serial");
+        PreferenceHelper.remove(AppSession.context, "user_id");
+    }
+
+    @Test
+    public void registerByEmailLeadsHomeWithTheNewUser() throws Exception {
+        Intent home = registerByEmail("new@runner.example", "Wang Wu");
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(AppSession.serial, PreferenceHelper.getString(AppSession.context, "serial"));
+
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        assertEquals("Wang Wu", ((TextView) activity.findViewById(R.id.id_home_iv_user_name)).getText().toString());
+    }
+
+    @Test
+    public void loginByEmailStoresTheSessionAndGoesHome() throws Exception {
+        registerByEmail("login@runner.example", "Zhao Liu");
+        forgetSession();
+
+        LoginActivity_V2 login = Robolectric.buildActivity(LoginActivity_V2.class).setup().get();
+        type(login, R.id.login_et_email, "login@runner.example");
+        type(login, R.id.login_et_pwd, "secret1");
+        click(login, R.id.id_iv_login);
+
+        assertEquals(HomeActivity.class.getName(), awaitStarted(login).getComponent().getClassName());
+        assertTrue(PreferenceHelper.getString(AppSession.context, "serial").length() > 0);
+        assertEquals(AppSession.userId, PreferenceHelper.getString(AppSession.context, "user_id"));
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheLoginError() throws Exception {
+        registerByEmail("wrong@runner.example", "Sun Qi");
+        forgetSession();
+
+        LoginActivity_V2 login = Robolectric.buildActivity(LoginActivity_V2.class).setup().get();
+        type(login, R.id.login_et_email, "wrong@runner.example");
+        type(login, R.id.login_et_pwd, "secret2");
+        click(login, R.id.id_iv_login);
+
+        String error = login.getString(R.string.login_error);
+        TestBackend.await(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(PreferenceHelper.getString(AppSession.context, "serial"));
+    }
+
+    @Test
+    public void loginRefusesEmptyOrMalformedInputBeforeSendingIt() {
+        LoginActivity_V2 login = Robolectric.buildActivity(LoginActivity_V2.class).setup().get();
+        String[][] cases = {{"", "secret1", login.getString(R.string.reg_no_email)},
+                {"not-an-email", "secret1", login.getString(R.string.reg_error_email)},
+                {"a@b.example", "", login.getString(R.string.login_pass_null)},
+                {"a@b.example", "123", login.getString(R.string.login_pass_error)}};
+        for (String[] c : cases) {
+            type(login, R.id.login_et_email, c[0]);
+            type(login, R.id.login_et_pwd, c[1]);
+            click(login, R.id.id_iv_login);
+            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(null, shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void loginByPhoneOrEmailWithPasswordGoesHome() throws Exception {
+        registerByEmail("phone-screen@runner.example", "Zhou Ba");
+        forgetSession();
+
+        LoginByPhoneActivity login = Robolectric.buildActivity(LoginByPhoneActivity.class).setup().get();
+        type(login, R.id.id_et_login_name, "phone-screen@runner.example");
+        type(login, R.id.id_et_login_pwd, "secret1");
+        click(login, R.id.id_tv_login);
+
+        assertEquals(HomeActivity.class.getName(), awaitStarted(login).getComponent().getClassName());
+        assertEquals(AppSession.serial, PreferenceHelper.getString(AppSession.context, "serial"));
+    }
+
+    @Test
+    public void registerByPhoneWithTheCodeTheServerSent() throws Exception {
+        RegisterActivity_V2 register = Robolectric.buildActivity(RegisterActivity_V2.class).setup().get();
+        type(register, R.id.id_et_register_phone, "13800138000");
+        click(register, R.id.id_tv_send_code);
+        TestBackend.await(() -> TestBackend.verificationCode("13800138000") != null);
+
+        type(register, R.id.id_et_register_code, TestBackend.verificationCode("13800138000"));
+        type(register, R.id.id_et_register_phone_pwd, "secret1");
+        type(register, R.id.id_et_register_phone_confirm_pwd, "secret1");
+        click(register, R.id.id_tv_complete);
+
+        assertEquals(HomeActivity.class.getName(), awaitStarted(register).getComponent().getClassName());
+        assertEquals(AppSession.serial, PreferenceHelper.getString(AppSession.context, "serial"));
+    }
+
+    @Test
+    public void findPasswordByEmail() throws Exception {
+        registerByEmail("forgot@runner.example", "Wu Jiu");
+
+        FindPwdActivity find = Robolectric.buildActivity(FindPwdActivity.class).setup().get();
+        type(find, R.id.fp_et_email, "forgot@runner.example");
+        click(find, R.id.fp_tv_reset);
+
+        String success = find.getString(R.string.find_pwd_success_by_email);
+        TestBackend.await(() -> success.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void visitorModeStaysLocalAndLogsOutToTheStart() throws Exception {
+        forgetSession();
+        FlashActivity_V2 flash = Robolectric.buildActivity(FlashActivity_V2.class).setup().get();
+        click(flash, R.id.id_flash_tv_visitor);
+        Intent settings = shadowOf(flash).getNextStartedActivity();
+        Intent home = shadowOf(flash).getNextStartedActivity();
+        assertEquals(VisitorSetting.class.getName(), settings.getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("-1", AppSession.userId);
+
+        HomeActivity homeActivity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        assertEquals(flash.getString(R.string.flash_visitor_name),
+                ((TextView) homeActivity.findViewById(R.id.id_home_iv_user_name)).getText().toString());
+
+        VisitorSetting visitor = Robolectric.buildActivity(VisitorSetting.class, settings).setup().get();
+        click(visitor, R.id.id_tv_login_out);
+        assertEquals(FlashActivity_V2.class.getName(), shadowOf(visitor).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", AppSession.userId);
+    }
+
+    @Test
+    public void aScreenWithoutSessionSendsBackToTheStart() {
+        forgetSession();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Intent start = shadowOf(home).getNextStartedActivity();
+        assertEquals(FlashActivity_V2.class.getName(), start.getComponent().getClassName());
+        assertTrue(start.getBooleanExtra("USER_NO_VALID", false));
+    }
+}
