@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,14 +18,24 @@ import android.widget.TextView;
 import com.dralevex.mobile.R;
 import com.dralevex.paodong.TestBackend;
 import com.dralevex.paodong.activity.SnsRegisterActivity;
+import com.dralevex.paodong.biz.UserBizService;
 import com.dralevex.paodong.core.AppSession;
 import com.dralevex.paodong.core.database.PreferenceHelper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account jobs, each from its screen against the backend stand-in. */
@@ -78,6 +92,40 @@ public class AccountJobsTest {
 
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         assertEquals("Wang Wu", ((TextView) activity.findViewById(R.id.id_home_iv_user_name)).getText().toString());
+    }
+
+    @Test
+    public void registerByEmailWithAnAvatarUploadsItToTheCloudStorage() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        LoginActivity_V2 login = Robolectric.buildActivity(LoginActivity_V2.class).setup().get();
+        type(login, R.id.login_et_email, "avatar@runner.example");
+        type(login, R.id.login_et_pwd, "secret1");
+        click(login, R.id.id_iv_register);
+        SnsRegisterActivity register = Robolectric.buildActivity(SnsRegisterActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        type(register, R.id.id_sns_reg_et_name, "Qian Shi");
+
+        // the avatar: a picture from the album, then cropped
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picture.png");
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        click(register, R.id.id_iv_reg_ico_camera);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent album = shadowOf(register).getNextStartedActivityForResult().intent;
+        shadowOf(register).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent crop = shadowOf(register).getNextStartedActivityForResult().intent;
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        Files.copy(picture.toPath(), cropped.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(register).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertEquals("com.android.camera.action.CROP", shadowOf(register).getNextStartedActivity().getAction());
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(register).getNextStartedActivity().getAction());
+
+        click(register, R.id.reg_tv_finish);
+        assertEquals(HomeActivity.class.getName(), awaitStarted(register).getComponent().getClassName());
+        String avatar = UserBizService.getInstance().loadUserByUserId(AppSession.userId, true).getImgUserHead();
+        assertTrue(avatar, avatar.startsWith(TestBackend.start().getRoot()));
+        assertTrue(new URL(avatar).openStream().read() >= 0);
     }
 
     @Test
