@@ -19,8 +19,4 @@ public class RongExtensionManager {
     public void registerExtensionModule(IExtensionModule extensionModule) {
         extensionModules.add(extensionModule);
     }
-
-    public List<IExtensionModule> getExtensionModules() {
-        return extensionModules;
-    }
 }

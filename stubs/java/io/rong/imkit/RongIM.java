@@ -59,17 +59,9 @@ public class RongIM {
         messageTypes.add(messageContentClass);
     }
 
-    public static List<Class<? extends MessageContent>> getMessageTypes() {
-        return messageTypes;
-    }
-
     // 按模板的 @ProviderTag 记下它显示的消息内容
     public static void registerMessageTemplate(IContainerItemProvider.MessageProvider provider) {
         messageTemplates.put(provider.getClass().getAnnotation(ProviderTag.class).messageContent(), provider);
-    }
-
-    public static IContainerItemProvider.MessageProvider getMessageTemplate(Class<? extends MessageContent> contentClass) {
-        return messageTemplates.get(contentClass);
     }
 
     // 打开应用的会话界面：rong://<包名>/conversation/<类型>?targetId=...&title=...
