@@ -80,10 +80,6 @@ public class Realm {
     public void setAutoRefresh(boolean autoRefresh) {
     }
 
-    public boolean isInTransaction() {
-        return savedTables != null;
-    }
-
     public void beginTransaction() {
         synchronized (STORES) {
             savedTables = new HashMap<>();

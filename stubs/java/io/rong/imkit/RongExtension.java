@@ -8,13 +8,12 @@ import io.rong.imkit.plugin.IPluginModule;
 import io.rong.imlib.model.Conversation;
 
 /**
- * 会话的输入栏：知道当前会话，替插件启动界面并把结果交回插件
+ * 会话的输入栏：知道当前会话，替插件启动界面
  */
 public class RongExtension {
     private final Fragment fragment;
     private final Conversation.ConversationType conversationType;
     private final String targetId;
-    private IPluginModule resultPlugin;
 
     public RongExtension(Fragment fragment, Conversation.ConversationType conversationType, String targetId) {
         this.fragment = fragment;
@@ -31,14 +30,6 @@ public class RongExtension {
     }
 
     public void startActivityForPluginResult(Intent intent, int requestCode, IPluginModule plugin) {
-        resultPlugin = plugin;
         fragment.startActivityForResult(intent, requestCode);
-    }
-
-    // 由会话界面的 onActivityResult 调用
-    public void onActivityPluginResult(int requestCode, int resultCode, Intent data) {
-        if (resultPlugin != null) {
-            resultPlugin.onActivityResult(requestCode, resultCode, data);
-        }
     }
 }

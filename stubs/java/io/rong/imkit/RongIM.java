@@ -79,14 +79,6 @@ public class RongIM {
         startConversation(context, Conversation.ConversationType.PRIVATE, targetId, title);
     }
 
-    // 打开应用的会话列表界面：rong://<包名>/conversationlist
-    public void startConversationList(Context context) {
-        Uri uri = Uri.parse("rong://" + context.getApplicationInfo().packageName).buildUpon()
-                .appendPath("conversationlist")
-                .build();
-        context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
-    }
-
     // 没有融云服务器，消息发不出去
     public void sendMessage(final Message message, String pushContent, String pushData,
                             final IRongCallback.ISendMessageCallback callback) {

@@ -103,10 +103,6 @@ public class XYMultipleSeriesRenderer {
         mRenderers.add(renderer);
     }
 
-    public int getSeriesRendererCount() {
-        return mRenderers.size();
-    }
-
     public XYSeriesRenderer getSeriesRendererAt(int index) {
         return mRenderers.get(index);
     }
