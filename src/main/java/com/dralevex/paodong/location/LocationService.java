@@ -8,8 +8,8 @@ import android.os.PowerManager;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
-import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.dralevex.paodong.core.gps.AMapLocator;
 import com.dralevex.paodong.model.database.GpsPoint;
 
 import org.apache.log4j.Logger;
@@ -53,25 +53,10 @@ public class LocationService extends Service {
         super.onDestroy();
     }
 
-    private AMapLocationClientOption buildOption() {
-        AMapLocationClientOption option = new AMapLocationClientOption();
-        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        option.setGpsFirst(false);
-        // 设置访问网络的超时时间
-        option.setHttpTimeOut(30000);
-        // 设置定位间隔
-        option.setInterval(2000);
-        // 设置是否返回逆地理地址信息
-        option.setNeedAddress(true);
-        // 连续定位
-        option.setOnceLocation(false);
-        return option;
-    }
-
     private void startLocation() {
         if (locationClient == null) {
             locationClient = new AMapLocationClient(getApplicationContext());
-            locationClient.setLocationOption(buildOption());
+            locationClient.setLocationOption(AMapLocator.buildOption(false));
             locationClient.setLocationListener(locationListener);
         }
         // 启动定位
@@ -109,29 +94,9 @@ public class LocationService extends Service {
     };
 
     /**
-     * 将高德的定位点转换为自定义的定位点
-     * 高德返回的坐标在国内已是火星坐标(GCJ-02), 国外为WGS84, 与 AMapLocator 相同不再纠偏
-     *
-     * @param aMapLocation 高德定位点
-     * @return 转换后的定位点
+     * 将高德的定位点转换为自定义的定位点（与 AMapLocator 相同）
      */
     public static GpsPoint transformGps(AMapLocation aMapLocation) {
-        GpsPoint gpsPoint = new GpsPoint();
-
-        gpsPoint.setCollectTime(aMapLocation.getTime());
-        gpsPoint.setAccuracy(aMapLocation.getAccuracy());
-        gpsPoint.setAltitude(aMapLocation.getAltitude());
-        gpsPoint.setLatitude(aMapLocation.getLatitude());
-        gpsPoint.setLongitude(aMapLocation.getLongitude());
-        gpsPoint.setGpsSpeed(aMapLocation.getSpeed());
-        gpsPoint.setGpsSource(aMapLocation.getLocationType());
-        gpsPoint.setCity(aMapLocation.getCity());
-        gpsPoint.setDirection(aMapLocation.getBearing());// 角度
-        gpsPoint.setGpsTime(String.valueOf(aMapLocation.getTime()));
-        gpsPoint.setFixAltitude(aMapLocation.getAltitude());
-        gpsPoint.setFixLatitude(aMapLocation.getLatitude());
-        gpsPoint.setFixLongitude(aMapLocation.getLongitude());
-        gpsPoint.setStatus(0);
-        return gpsPoint;
+        return AMapLocator.toGpsPoint(aMapLocation);
     }
 }

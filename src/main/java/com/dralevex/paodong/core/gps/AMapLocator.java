@@ -31,7 +31,7 @@ public class AMapLocator {
         client.setLocationListener(locationListener);
     }
 
-    private AMapLocationClientOption buildOption(boolean onceLocation) {
+    public static AMapLocationClientOption buildOption(boolean onceLocation) {
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         option.setGpsFirst(false);
@@ -111,7 +111,7 @@ public class AMapLocator {
      * @param aMapLocation 高德定位点
      * @return 转换后的定位点
      */
-    private GpsPoint toGpsPoint(AMapLocation aMapLocation) {
+    public static GpsPoint toGpsPoint(AMapLocation aMapLocation) {
         GpsPoint gpsPoint = new GpsPoint();
 
         gpsPoint.setCollectTime(aMapLocation.getTime());
