@@ -22,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The host's part of the README's start command (not a test: the plain test run does not pick it up).
- * Starts the backend stand-in, creates the real application and launches the launcher under Robolectric,
+ * Starts the backend stand-in, creates the real application, hands screens that bind BackgroundService its binder
+ * (as Android does) and launches the launcher under Robolectric,
  * follows the screen it opens, prints the texts the screen shows and saves a screenshot.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +33,7 @@ public class AppHost {
     @Test
     public void start() throws Exception {
         System.out.println("backend stand-in at " + TestBackend.start().getRoot());
+        HostServices.bindBackgroundService();
         Activity activity = Robolectric.buildActivity(FlashActivity_V2.class).setup().get();
         Thread.sleep(500);
         shadowOf(android.os.Looper.getMainLooper()).idle();
