@@ -165,7 +165,7 @@ public class RealmQuery<E extends RealmObject> {
 
     @SuppressWarnings("unchecked")
     public RealmResults<E> findAll() {
-        RealmResults<E> results = new RealmResults<>(realm);
+        RealmResults<E> results = new RealmResults<>(realm, clazz);
         for (RealmObject object : realm.table(clazz)) {
             if (groups.get(0).matches(object)) {
                 results.add((E) object);

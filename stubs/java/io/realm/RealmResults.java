@@ -7,9 +7,11 @@ import java.util.ArrayList;
 /** The objects a query found, in its order. */
 public class RealmResults<E extends RealmObject> extends ArrayList<E> {
     private final Realm realm;
+    private final Class<E> clazz;
 
-    RealmResults(Realm realm) {
+    RealmResults(Realm realm, Class<E> clazz) {
         this.realm = realm;
+        this.clazz = clazz;
     }
 
     public E first() {
@@ -20,12 +22,9 @@ public class RealmResults<E extends RealmObject> extends ArrayList<E> {
         return get(size() - 1);
     }
 
-    /** The sum of a numeric field: a Double for floating-point fields, else a Long. */
+    /** The sum of a numeric field: a Double for floating-point fields, else a Long (also when nothing was found). */
     public Number sum(String fieldName) {
-        if (isEmpty()) {
-            return 0L;
-        }
-        Field field = Realm.field(get(0).getClass(), fieldName);
+        Field field = Realm.field(clazz, fieldName);
         Class<?> type = field.getType();
         boolean floating = type == double.class || type == float.class || type == Double.class || type == Float.class;
         double doubleSum = 0;

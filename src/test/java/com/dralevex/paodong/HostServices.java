@@ -3,17 +3,30 @@ package com.dralevex.paodong;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.dralevex.paodong.location.LocationService;
 import com.dralevex.paodong.service.BackgroundService;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The host's part of binding: Android hands a screen that binds BackgroundService the service's own binder. */
+/**
+ * The host's part of services: Android hands a screen that binds BackgroundService the service's own binder, runs
+ * the app's services that were started, and its location SDK hands LocationService the GPS fixes.
+ */
 public final class HostServices {
+    private static final Map<String, Service> services = new HashMap<>();
+    private static int startId;
 
     /**
      * Creates the real BackgroundService and registers its onBind binder for its component; returns the service.
@@ -26,6 +39,40 @@ public final class HostServices {
         BackgroundService service = Robolectric.buildService(BackgroundService.class, intent).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BackgroundService.class),
                 service.onBind(intent));
+        services.clear();
+        services.put(BackgroundService.class.getName(), service);
         return service;
+    }
+
+    /** Runs the app's services started since the last call: each is created once, then gets every start command. */
+    public static void runStartedServices() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            if (!name.startsWith("com.dralevex.")) {
+                continue;
+            }
+            Service service = services.get(name);
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create().get();
+                services.put(name, service);
+            }
+            service.onStartCommand(intent, 0, ++startId);
+        }
+    }
+
+    /** A GPS fix, as the location SDK hands it to the running LocationService's listener. */
+    public static void gpsFix(double latitude, double longitude, long time) throws Exception {
+        runStartedServices();
+        AMapLocation location = new AMapLocation("gps");
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(10);
+        location.setTime(time);
+        location.setLocationType(AMapLocation.LOCATION_TYPE_GPS);
+        AMapLocationListener listener = ReflectionHelpers.getField(services.get(LocationService.class.getName()),
+                "locationListener");
+        listener.onLocationChanged(location);
     }
 }

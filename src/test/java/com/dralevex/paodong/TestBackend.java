@@ -4,9 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.dralevex.paodong.core.AppSession;
 import com.dralevex.paodong.server.BackendServer;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.io.PrintStream;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
@@ -42,6 +51,25 @@ public final class TestBackend {
             code = m.group(1);
         }
         return code;
+    }
+
+    /** What the server holds: posts a form (name, value, ...) to a path as the signed-in user; returns the answer's data. */
+    public static JSONObject post(String path, String... form) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(start().getRoot() + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        connection.setRequestProperty("X-User-Token", AppSession.serial);
+        connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        ByteArrayOutputStream answer = new ByteArrayOutputStream();
+        InputStream in = connection.getInputStream();
+        for (int b; (b = in.read()) >= 0; ) {
+            answer.write(b);
+        }
+        return JSON.parseObject(answer.toString("UTF-8")).getJSONObject("data");
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads), for 10 s at most. */

@@ -268,7 +268,7 @@ public class RunningActivity extends BaseActivity implements OnMapReadyCallback 
                 public void run() {
                     RunningActivity.this.runningId = runningId;
 
-                    startActivity(new Intent(RunningActivity.this, RunResultActivity_new.class).putExtra("runningId", RunningActivity.this.runningId));
+                    startActivity(new Intent(RunningActivity.this, RunResultActivity_new.class).putExtra(RunResultActivity_new.runningIdExtra, RunningActivity.this.runningId));
                     ActivityStack.getInstanse().popActivity(RunningActivity.this);
 
                 }

@@ -773,6 +773,7 @@ public class UserBizService implements Serializable {
             r = DbHelper.getInstance().getDbConnect();
             bNeedClose = true;
         }
+        createMafVoiceMode(r);
         RealmQuery<UserSetting> userSettingQuery = r.where(UserSetting.class);
         userSettingQuery.equalTo("userId",AppSession.userId);
         userSettingQuery.equalTo("valid", "1");

@@ -128,20 +128,20 @@ public class ResultDetailChartFragment extends Fragment{
                 chartView = new RunChartView(getActivity());
                 idLlChartItemsType1.setVisibility(View.VISIBLE);
                 // 非手环
-                idTtvType1Dis.setTitle(CommonUtils.getFormatDistanceString(chartData.getType1().getDis()));
-                idTtvType1Pace.setTitle(CommonUtils.getFormatPaceString(chartData.getType1().getPace()));
-                idTtvType1UsingTime.setTitle(CommonUtils.getFormatTimeString(chartData.getType1().getRunningTime() / 1000L));
-                chartView.setRunningTime(chartData.getType1().getRunningTime());
-                chartView.setGpsPointList(chartData.getType1().getGpsPointDtos());
+                idTtvType1Dis.setTitle(CommonUtils.getFormatDistanceString(chartData.getType4().getDis()));
+                idTtvType1Pace.setTitle(CommonUtils.getFormatPaceString(chartData.getType4().getPace()));
+                idTtvType1UsingTime.setTitle(CommonUtils.getFormatTimeString(chartData.getType4().getTime() / 1000L));
+                chartView.setRunningTime(chartData.getType4().getTime());
+                chartView.setGpsPointList(chartData.getType4().getGpsPointDtos());
                 lineChartView = chartView.initLineGraphView();
                 idRlChartContainer.addView(lineChartView);
-                gpsPointCount = chartData.getType1().getGpsPointDtos().size();
+                gpsPointCount = chartData.getType4().getGpsPointDtos().size();
                 lineChartView.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
 
                         int finalX = (int) event.getX();
-                        int index = (int) (event.getX() * chartData.getType1().getGpsPointDtos().size() / screenWidth);
+                        int index = (int) (event.getX() * chartData.getType4().getGpsPointDtos().size() / screenWidth);
                         if (index > gpsPointCount - 1) {
                             index = gpsPointCount - 1;
                         }else if(index <=0){
@@ -152,15 +152,15 @@ public class ResultDetailChartFragment extends Fragment{
                             case MotionEvent.ACTION_MOVE:
                                 coverLayoutParams.width = finalX;
                                 idVCover.setLayoutParams(coverLayoutParams);
-                                if (chartData.getType1().getGpsPointDtos().size() > 0) {
-                                    GpsPoint point = chartData.getType1().getGpsPointDtos().get(index);
+                                if (chartData.getType4().getGpsPointDtos().size() > 0) {
+                                    GpsPoint point = chartData.getType4().getGpsPointDtos().get(index);
 
                                     idTtvType1Dis.setTitle(CommonUtils.getFormatDistanceString(point.getDistance()));
 
                                     idTtvType1Pace.setTitle(CommonUtils.getFormatPaceString((long) (point.getRunningTime() / point.getDistance())));
 
                                     if (index == gpsPointCount - 1) {
-                                        idTtvType1UsingTime.setTitle(CommonUtils.getFormatTimeString(chartData.getType1().getRunningTime() / 1000L));
+                                        idTtvType1UsingTime.setTitle(CommonUtils.getFormatTimeString(chartData.getType4().getTime() / 1000L));
                                     } else
                                         idTtvType1UsingTime.setTitle(CommonUtils.getFormatTimeString(point.getRunningTime() / 1000L));
 
@@ -175,22 +175,22 @@ public class ResultDetailChartFragment extends Fragment{
                 //心率手环
                 chartView = new RunChartView(getActivity());
                 idLlChartItemsType3.setVisibility(View.VISIBLE);
-                idTtvType3Dis .setTitle(CommonUtils.getFormatDistanceString(chartData.getType3().getDis()));
-                idTtvType3Pace.setTitle(CommonUtils.getFormatPaceString(chartData.getType3().getPace()));
-                idTtvType3UsingTime.setTitle(CommonUtils.getFormatTimeString(chartData.getType3().getTime() / 1000));
-                idTtvType3Hr.setTitle((String.valueOf(chartData.getType3().getAvgHr())));
-                chartView.setRunningTime(chartData.getType3().getTime());
-                chartView.setHRPotintList(chartData.getType3().getHrPointDtos());
+                idTtvType3Dis .setTitle(CommonUtils.getFormatDistanceString(chartData.getType4().getDis()));
+                idTtvType3Pace.setTitle(CommonUtils.getFormatPaceString(chartData.getType4().getPace()));
+                idTtvType3UsingTime.setTitle(CommonUtils.getFormatTimeString(chartData.getType4().getTime() / 1000));
+                idTtvType3Hr.setTitle((String.valueOf(chartData.getType4().getAvgHr())));
+                chartView.setRunningTime(chartData.getType4().getTime());
+                chartView.setHRPotintList(chartData.getType4().getHeartRatePointDtos());
                 lineChartView = chartView.initLineGraphView();
                 idRlChartContainer.addView(lineChartView);
-                gpsPointCount = chartData.getType3().getGpsPointDtos().size();
+                gpsPointCount = chartData.getType4().getGpsPointDtos().size();
 
-                int hrPointCount = chartData.getType3().getHrPointDtos().size();
+                int hrPointCount = chartData.getType4().getHeartRatePointDtos().size();
                 lineChartView.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         int finalX = (int) event.getX();
-                        int index = (int) (event.getX() * chartData.getType3().getGpsPointDtos().size() / screenWidth);
+                        int index = (int) (event.getX() * chartData.getType4().getGpsPointDtos().size() / screenWidth);
                         int hrIndex = (int) event.getX()*hrPointCount/screenWidth;
                         if (index > gpsPointCount - 1) {
                             index = gpsPointCount - 1;
@@ -206,15 +206,15 @@ public class ResultDetailChartFragment extends Fragment{
                             case MotionEvent.ACTION_MOVE:
                                 coverLayoutParams.width = finalX;
                                 idVCover.setLayoutParams(coverLayoutParams);
-                                if (chartData.getType3().getGpsPointDtos().size() > 0) {
-                                    GpsPoint point = chartData.getType3().getGpsPointDtos().get(index);
-                                    HeartRatePoint hrPoint = chartData.getType3().getHrPointDtos().get(hrIndex);
+                                if (chartData.getType4().getGpsPointDtos().size() > 0) {
+                                    GpsPoint point = chartData.getType4().getGpsPointDtos().get(index);
+                                    HeartRatePoint hrPoint = chartData.getType4().getHeartRatePointDtos().get(hrIndex);
 
                                     idTtvType3Dis.setTitle(CommonUtils.getFormatDistanceString(point.getDistance()));
                                     idTtvType3Pace.setTitle(CommonUtils.getFormatPaceString((long) (point.getRunningTime() / point.getDistance())));
                                     idTtvType3Hr.setTitle(String.valueOf(hrPoint.getHrValue()));
                                     if (index == gpsPointCount - 1) {
-                                        idTtvType3UsingTime.setTitle(CommonUtils.getFormatTimeString(chartData.getType3().getTime() / 1000));
+                                        idTtvType3UsingTime.setTitle(CommonUtils.getFormatTimeString(chartData.getType4().getTime() / 1000));
                                     } else
                                         idTtvType3UsingTime.setTitle(CommonUtils.getFormatTimeString(point.getRunningTime() / 1000));
                                 }
@@ -228,26 +228,26 @@ public class ResultDetailChartFragment extends Fragment{
                 //鞋子
                 chartView = new RunChartView(getActivity());
                 idLlChartItemsType2.setVisibility(View.VISIBLE);
-                idTtvType2Dis.setTitle(CommonUtils.getFormatDistanceString(chartData.getType2().getDis()));
-                idTtvType2Pace.setTitle(CommonUtils.getFormatPaceString(chartData.getType2().getPace()));
-                idTtvType2UsingTime.setTitle(CommonUtils.getFormatTimeString(chartData.getType2().getUsingTime() / 1000));
-                idTtvType2StepRate.setTitle(String.valueOf(chartData.getType2().getStepRate()));
-                if(chartData.getType2().getInsolePointDtos().size()>0) {
-                    chartView.setRunningTime(chartData.getType2().getUsingTime());
-                    chartView.setInsolePoint(chartData.getType2().getInsolePointDtos());
+                idTtvType2Dis.setTitle(CommonUtils.getFormatDistanceString(chartData.getType4().getDis()));
+                idTtvType2Pace.setTitle(CommonUtils.getFormatPaceString(chartData.getType4().getPace()));
+                idTtvType2UsingTime.setTitle(CommonUtils.getFormatTimeString(chartData.getType4().getTime() / 1000));
+                idTtvType2StepRate.setTitle(String.valueOf(chartData.getType4().getStepRate()));
+                if(chartData.getType4().getInsolePointDtos().size()>0) {
+                    chartView.setRunningTime(chartData.getType4().getTime());
+                    chartView.setInsolePoint(chartData.getType4().getInsolePointDtos());
                     lineChartView = chartView.initLineGraphView();
                     idRlChartContainer.addView(lineChartView);
                 }
-                gpsPointCount = chartData.getType2().getGpsPointDtos().size();
+                gpsPointCount = chartData.getType4().getGpsPointDtos().size();
 
-                int insolePointCount = chartData.getType2().getInsolePointDtos().size();
-                if(chartData.getType2().getInsolePointDtos().size() > 0) {
+                int insolePointCount = chartData.getType4().getInsolePointDtos().size();
+                if(chartData.getType4().getInsolePointDtos().size() > 0) {
                     lineChartView.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
                             int finalX = (int) event.getX();
 
-                            int index = (int) (event.getX() * chartData.getType2().getGpsPointDtos().size() / screenWidth);
+                            int index = (int) (event.getX() * chartData.getType4().getGpsPointDtos().size() / screenWidth);
                             int insoleIndex = (int) event.getX() * insolePointCount / screenWidth;
                             if (index > gpsPointCount - 1) {
                                 index = gpsPointCount - 1;
@@ -263,16 +263,16 @@ public class ResultDetailChartFragment extends Fragment{
                                 case MotionEvent.ACTION_MOVE:
                                     coverLayoutParams.width = finalX;
                                     idVCover.setLayoutParams(coverLayoutParams);
-                                    if (chartData.getType2().getGpsPointDtos().size() > 0) {
-                                        GpsPoint point = chartData.getType2().getGpsPointDtos().get(index);
-                                        InsolePoint insolePoint = chartData.getType2().getInsolePointDtos().get(insoleIndex);
+                                    if (chartData.getType4().getGpsPointDtos().size() > 0) {
+                                        GpsPoint point = chartData.getType4().getGpsPointDtos().get(index);
+                                        InsolePoint insolePoint = chartData.getType4().getInsolePointDtos().get(insoleIndex);
 
                                         idTtvType2Dis.setTitle(CommonUtils.getFormatDistanceString(point.getDistance()));
                                         idTtvType2Pace.setTitle(CommonUtils.getFormatPaceString((long) (point.getRunningTime() / point.getDistance())));
                                         idTtvType2StepRate.setTitle(String.valueOf(insolePoint.getStepFrequency()));
 
                                         if (index == gpsPointCount - 1) {
-                                            idTtvType2UsingTime.setTitle(CommonUtils.getFormatTimeString(chartData.getType2().getUsingTime() / 1000));
+                                            idTtvType2UsingTime.setTitle(CommonUtils.getFormatTimeString(chartData.getType4().getTime() / 1000));
                                         } else
                                             idTtvType2UsingTime.setTitle(CommonUtils.getFormatTimeString(point.getRunningTime() / 1000));
                                     }

@@ -1,0 +1,252 @@
+package com.dralevex.paodong.activity_new;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.dralevex.mobile.R;
+import com.dralevex.paodong.HostServices;
+import com.dralevex.paodong.TestBackend;
+import com.dralevex.paodong.biz.RunBizService;
+import com.dralevex.paodong.biz.UserBizService;
+import com.dralevex.paodong.core.AppSession;
+import com.dralevex.paodong.model.database.UserAccount;
+import com.dralevex.paodong.model.database.UserInfo;
+import com.dralevex.paodong.model.entity.dto.RunningDto;
+import com.dralevex.paodong.model.entity.server.BaseServerAction;
+import com.dralevex.paodong.view.MiSportButton;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** The run: from the run setting screen with GPS fixes to its result, history, and deleting a run. */
+@RunWith(RobolectricTestRunner.class)
+public class RunJobsTest {
+    private static final double LATITUDE = 39.9;
+    private static final double STEP = 0.0001;   // about 11.1 m north a fix
+    private long fixTime = System.currentTimeMillis();
+    private int fixes;
+
+    @Before
+    public void signedInRunner() throws Exception {
+        TestBackend.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        final AtomicBoolean done = new AtomicBoolean();
+        UserAccount account = new UserAccount();
+        account.setLoginEmail("runner" + System.nanoTime() + "@run.example");
+        account.setPasswd("secret1");
+        account.setUserNickName("Runner");
+        UserBizService.getInstance().registerByEmail(AppSession.context, account, new UserInfo(), null,
+                new BaseServerAction.IResponse() {
+                    @Override
+                    public void onSuccess(int resultCode, Object... arg) {
+                        done.set(true);
+                    }
+
+                    @Override
+                    public void onFailure(int resultCode, Object... arg) {
+                    }
+                });
+        TestBackend.await(done::get);
+        HostServices.bindBackgroundService();   // created as the first screen binds it, after the login
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void gps(boolean on) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+    }
+
+    /** Home, the run button, the setting screen: the running screen the start button opens. */
+    private RunningActivity startRun() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_tv_run).performClick();
+        RunSettingActivity setting = Robolectric.buildActivity(RunSettingActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        setting.findViewById(R.id.id_rl_start_run).performClick();
+        idle();
+        return Robolectric.buildActivity(RunningActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
+    }
+
+    /** Fixes 5 s apart, each a STEP north of the last. */
+    private void runNorth(int count) throws Exception {
+        for (int i = 0; i < count; i++) {
+            HostServices.gpsFix(LATITUDE + fixes++ * STEP, 116.4, fixTime += 5000);
+            idle();
+        }
+    }
+
+    /** A long press on the pause button; it splits into "finish" (child 0) and "continue" (child 1). */
+    private static MiSportButton holdPause(RunningActivity running) {
+        MiSportButton button = (MiSportButton) running.findViewById(R.id.id_btn_pause_running);
+        button.progressView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        button.progressView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        return button;
+    }
+
+    /** Finish and confirm: the result screen the running screen opens. */
+    private static RunResultActivity_new finish(RunningActivity running) throws Exception {
+        ((ViewGroup) holdPause(running)).getChildAt(0).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestBackend.await(() -> shadowOf(running).peekNextStartedActivity() != null);
+        RunResultActivity_new result = Robolectric.buildActivity(RunResultActivity_new.class,
+                shadowOf(running).getNextStartedActivity()).setup().get();
+        HostServices.runStartedServices();   // the upload
+        return result;
+    }
+
+    private RunResultActivity_new run(int count) throws Exception {
+        RunningActivity running = startRun();
+        runNorth(count);
+        return finish(running);
+    }
+
+    /** The texts a view shows, its children's included. */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " ";
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
+    }
+
+    private static RunningDto runOf(RunResultActivity_new result) {
+        return RunBizService.getInstance().getGlobalRunningDto(result.getIntent().getStringExtra(RunResultActivity_new.runningIdExtra));
+    }
+
+    private static JSONArray runsOnTheBackend() throws Exception {
+        return TestBackend.post("/services/mobile/running/list.api", "runnings_id", "[]").getJSONArray("runnings");
+    }
+
+    @Test
+    public void aGpsRunIsTimedWithoutItsPauseSavedUploadedAndShown() throws Exception {
+        gps(false);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_tv_run).performClick();
+        RunSettingActivity setting = Robolectric.buildActivity(RunSettingActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        setting.findViewById(R.id.id_rl_start_run).performClick();
+        assertEquals(setting.getString(R.string.gps_switch_tip_msg),
+                texts(ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).trim());
+        assertNull(shadowOf(setting).getNextStartedActivity());
+
+        gps(true);
+        RunningActivity running = startRun();
+        long started = System.currentTimeMillis();
+        runNorth(3);
+        Thread.sleep(1500);
+        ViewGroup pause = holdPause(running);
+        Thread.sleep(3000);   // paused: not counted
+        pause.getChildAt(1).performClick();
+        runNorth(3);
+        Thread.sleep(1500);
+        long beforeFinish = System.currentTimeMillis() - started;
+        RunResultActivity_new result = finish(running);
+        long atResult = System.currentTimeMillis() - started;
+
+        RunningDto run = runOf(result);
+        assertEquals(5 * STEP * 111195, run.getDistance(), 1);   // 5 steps between 6 fixes
+        // the clock ticks each second while running; the 3 s paused are not counted
+        assertTrue(run.getRunningTime() + " of " + beforeFinish + ".." + atResult + " ms",
+                run.getRunningTime() >= beforeFinish - 3000 - 1000 && run.getRunningTime() <= atResult - 3000 + 1000);
+        assertEquals(AppSession.userRemoteId, run.getUserRemoteId());
+        TestBackend.await(() -> texts(result.findViewById(R.id.id_ttv_dis)).contains("0.05"));   // 55.6 m, in km cut to 2 places
+        TestBackend.await(() -> runOf(result).getRemoteId() != null);
+        JSONArray backend = runsOnTheBackend();
+        assertEquals(1, backend.size());
+        assertEquals(run.getDistance(), backend.getJSONObject(0).getDoubleValue("distance"), 1);
+    }
+
+    /** The runs the history lists, most recent month first: their rows' texts. */
+    private static java.util.List<String> historyRuns(HistoryActivity_V2 history) {
+        ListView list = (ListView) history.findViewById(R.id.id_history_lv_records);
+        shadowOf(list).populateItems();
+        java.util.List<String> runs = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().isEnabled(i)) {
+                runs.add(texts(list.getAdapter().getView(i, null, list)));
+            }
+        }
+        return runs;
+    }
+
+    @Test
+    public void theChatsPickingFormHandsBackTheRunTapped() throws Exception {
+        gps(true);
+        RunResultActivity_new result = run(4);
+        TestBackend.await(() -> runOf(result).getRemoteId() != null);
+
+        HistoryActivity_V2 history = Robolectric.buildActivity(HistoryActivity_V2.class,
+                HistoryActivity_V2.createIntent(result, HistoryActivity_V2.MODE_PICK_RUNNING)).setup().get();
+        ListView list = (ListView) history.findViewById(R.id.id_history_lv_records);
+        shadowOf(list).performItemClick(1);   // row 0: the month
+        assertEquals(Activity.RESULT_OK, shadowOf(history).getResultCode());
+        assertEquals(runOf(result).getRemoteId(), shadowOf(history).getResultIntent().getStringExtra("running_id"));
+        assertNull(shadowOf(history).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRunDeletedFromHistoryIsGoneThereAndOnTheBackend() throws Exception {
+        gps(true);
+        RunResultActivity_new first = run(4);
+        RunResultActivity_new second = run(7);
+        TestBackend.await(() -> runOf(first).getRemoteId() != null && runOf(second).getRemoteId() != null);
+        assertEquals(2, runsOnTheBackend().size());
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.home_tv_run_history).performClick();
+        ActivityController<HistoryActivity_V2> controller = Robolectric.buildActivity(HistoryActivity_V2.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        HistoryActivity_V2 history = controller.get();
+        assertEquals(2, historyRuns(history).size());
+        assertEquals("0.10", texts(history.findViewById(R.id.id_history_tv_total_dis)).trim());   // 33.4 m and 66.7 m
+
+        ListView list = (ListView) history.findViewById(R.id.id_history_lv_records);
+        shadowOf(list).performItemClick(1);
+        RunResultActivity_new result = Robolectric.buildActivity(RunResultActivity_new.class,
+                shadowOf(history).getNextStartedActivity()).setup().get();
+        result.findViewById(R.id.id_iv_delete_record).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestBackend.await(() -> runsOnTheBackend().size() == 1);
+        controller.pause().resume();   // back to the history
+        assertEquals(1, historyRuns(history).size());
+        RunningDto deleted = runOf(result);
+        assertEquals(runOf(second).getId(), deleted.getId());   // the latest run is listed first
+        assertEquals("-1", deleted.getValid());
+        assertEquals(runOf(first).getRemoteId(), runsOnTheBackend().getJSONObject(0).getString("id"));
+    }
+}
