@@ -1,6 +1,8 @@
 /* Stand-in for Realm (io.realm), which Maven Central serves only as Realm 10 with native code: see README. */
 package io.realm;
 
+import android.content.Context;
+
 import io.realm.annotations.PrimaryKey;
 
 import java.lang.reflect.Field;
@@ -50,6 +52,11 @@ public class Realm {
 
     public static Realm getDefaultInstance() {
         return new Realm(defaultConfiguration);
+    }
+
+    /** The older API: the Realm named default.realm, whatever the default configuration. */
+    public static Realm getInstance(Context context) {
+        return new Realm(new RealmConfiguration.Builder().build());
     }
 
     public static boolean deleteRealm(RealmConfiguration configuration) {

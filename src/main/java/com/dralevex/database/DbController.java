@@ -8,6 +8,6 @@ import java.io.Serializable;
 
 public class DbController implements Serializable {
     public static  Realm getRealm(Context context ){
-        return context==null? Realm.getDefaultInstance():Realm.getDefaultInstance();
+        return context==null? Realm.getDefaultInstance():Realm.getInstance(context);
     }
 }

@@ -37,10 +37,10 @@ public class SnsAuthListener implements PlatformActionListener {
     public void onComplete(Platform platform, int action, HashMap<String, Object> userInfo) {
         logger.error("SnsAuth CallBack:onComplete() returned: success");
         // 取得认证信息
-        AppSession.userId = platform.getDb().getUserId();
+        AppSession.snsUserId = platform.getDb().getUserId();
         AppSession.accessToken = platform.getDb().getToken();
         AppSession.expiresTime = platform.getDb().getExpiresTime();
-        logger.info("onComplete() returned:SnsAuth CallBack:UserId=" + AppSession.userId + "ExpiresTime="+AppSession.expiresTime);
+        logger.info("onComplete() returned:SnsAuth CallBack:UserId=" + AppSession.snsUserId + "ExpiresTime="+AppSession.expiresTime);
         if (platform.getName().equals(QQ.NAME)) {
             AppSession.loginType =  "qq";
             try {
@@ -73,7 +73,7 @@ public class SnsAuthListener implements PlatformActionListener {
         // nickname, falling back to "name"
         try {
             String nickname = (String) userInfo.get("nickname");
-            AppSession.nickname = TextUtils.isEmpty(nickname) ? (String) userInfo.get("name") : nickname;
+            AppSession.snsUserName = TextUtils.isEmpty(nickname) ? (String) userInfo.get("name") : nickname;
         } catch (Exception ex) {
             logger.error("解析异常");
         }

@@ -112,7 +112,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         String currUser = PreferenceHelper.getString(this, "user_id");
         if (AppSession.userId == null && currUser != null) {
             AppSession.userId = currUser;
-            AppSession.remoteId = PreferenceHelper.getString(this, "remote_id");
+            AppSession.userRemoteId = PreferenceHelper.getString(this, "remote_id");
             AppSession.serial = PreferenceHelper.getString(this, "serial");
             AppSession.uuid = PreferenceHelper.getString(this, "uuid");
         }

@@ -78,7 +78,7 @@ public class MilestoneActivity
 
     private void onShareClick() {
         logger.info("onShareClick: ");
-        CommonUtils.createBitmapAndShare(this, AppSession.shareImagePath, bitmap, gridView);
+        CommonUtils.createBitmapAndShare(this, AppSession.milestoneImage, bitmap, gridView);
     }
 
     @AfterViews

@@ -96,7 +96,7 @@ public class MilestoneDetailActivity extends BaseActivity {
 	 * 分享
 	 */
 	private void restoreUserSession() {
-		CommonUtils.createBitmapAndShare(this, AppSession.sharePath, shareBitmap, scrollViewShare);
+		CommonUtils.createBitmapAndShare(this, AppSession.milestoneDetailImage, shareBitmap, scrollViewShare);
 		log.info("onShareClick: ");
 	}
 

@@ -189,7 +189,7 @@ public class SettingMoreActivity extends BaseActivity {
                     }
 
                     insoleService.startHome(AppSession.userId,
-                            AppSession.remoteUserId,
+                            AppSession.userRemoteId,
                             Configure.logFilePath);
                     insoleService.registerCallBack(insoleCallbackRef.get());
                 } catch (RemoteException e) {
@@ -272,14 +272,14 @@ public class SettingMoreActivity extends BaseActivity {
 
         PreferenceHelper.getBoolean(this, "isRemindRound", false);
 
-        if (AppSession.remoteUserId.equals("15066") ||
-                AppSession.remoteUserId.equals("107") ||
-                AppSession.remoteUserId.equals("89") ||
-                AppSession.remoteUserId.equals("1415") ||
-                AppSession.remoteUserId.equals("19332") ||
-                AppSession.remoteUserId.equals("20158") ||
-                AppSession.remoteUserId.equals("9765") ||
-                AppSession.remoteUserId.equals("25860")) {
+        if (AppSession.userRemoteId.equals("15066") ||
+                AppSession.userRemoteId.equals("107") ||
+                AppSession.userRemoteId.equals("89") ||
+                AppSession.userRemoteId.equals("1415") ||
+                AppSession.userRemoteId.equals("19332") ||
+                AppSession.userRemoteId.equals("20158") ||
+                AppSession.userRemoteId.equals("9765") ||
+                AppSession.userRemoteId.equals("25860")) {
 
             getRecordLayout.setVisibility(View.VISIBLE);
         }
@@ -519,7 +519,7 @@ public class SettingMoreActivity extends BaseActivity {
                             String file_name = receiveData.getFile_name();
                             logger.error("sign=" + sign + ",file_name=" + file_name);
                             logger.error("UploadLogAction log success,code=" + code + ",msg=" + messages);
-                            UploadManager mFileUploadManager = new UploadManager(SettingMoreActivity.this, AppSession.uploadAppId, Const.FileType.File, AppSession.uploadBucket);
+                            UploadManager mFileUploadManager = new UploadManager(SettingMoreActivity.this, AppSession.appId, Const.FileType.File, AppSession.persistenceIdKey);
                             File file = new File(Configure.logFilePath);
                             logger.error("mFileUploadManager=" + mFileUploadManager + ",file=" + file);
                             if (mFileUploadManager != null && file != null && !CommonUtils.isEmpty(sign)) {
@@ -595,7 +595,7 @@ public class SettingMoreActivity extends BaseActivity {
                     String file_name = "realm_" + receiveData.getFile_name();
                     logger.error("sign=" + sign + ",file_name=" + file_name);
                     logger.error("UploadLogAction realm success,code=" + code + ",msg=" + messages);
-                    UploadManager mFileUploadManager = new UploadManager(SettingMoreActivity.this, AppSession.uploadAppId, Const.FileType.File, AppSession.uploadBucket);
+                    UploadManager mFileUploadManager = new UploadManager(SettingMoreActivity.this, AppSession.appId, Const.FileType.File, AppSession.persistenceIdKey);
                     File file = new File(realmPath);
                     logger.error("mFileUploadManager=" + mFileUploadManager + ",file=" + file);
                     if (mFileUploadManager != null && file != null && !CommonUtils.isEmpty(sign)) {
@@ -701,7 +701,7 @@ public class SettingMoreActivity extends BaseActivity {
         //上传所有记录
         protected Boolean uploadRunningsInBackground(Integer... params) {
 
-            RunBizService.getInstance().uploadLocalRunning(AppSession.remoteUserId);
+            RunBizService.getInstance().uploadLocalRunning(AppSession.userRemoteId);
 
             return true;
         }
@@ -936,10 +936,10 @@ public class SettingMoreActivity extends BaseActivity {
         if (snsId == -1) {
             dismissProgress();
         } else if (snsId == 1) {
-            UserDto userDto = UserBizService.getInstance().loadUserByRemoteId(AppSession.remoteUserId, null);
+            UserDto userDto = UserBizService.getInstance().loadUserByRemoteId(AppSession.userRemoteId, null);
             UserBizService.getInstance().snsBind(
-                    this, 1, AppSession.snsOpenId, TimeUtils.longTimeToString(AppSession.snsExpireTime),
-                    AppSession.snsAccessToken, userDto.getUserNickName(), AppSession.snsUid, AppSession.snsRefreshToken,true,
+                    this, 1, AppSession.accessToken, TimeUtils.longTimeToString(AppSession.expiresTime),
+                    AppSession.snsUserId, userDto.getUserNickName(), AppSession.uuid, AppSession.loginType,true,
                     new BaseServerAction.IResponse() {
                         @Override
                         public void onSuccess(int id, Object... data) {

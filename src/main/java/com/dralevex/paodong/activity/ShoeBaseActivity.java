@@ -89,7 +89,7 @@ public class ShoeBaseActivity extends BaseActivity {
         ShoeBizService.getInstance().deleteUserShoe(mappingId, new BaseServerAction.IResponse() {
             @Override
             public void onSuccess(int statusCode, Object... remarks) {
-                runningShoes = ShoeBizService.getInstance().getRunningShoeDtoFromDB(AppSession.accountId, null);
+                runningShoes = ShoeBizService.getInstance().getRunningShoeDtoFromDB(AppSession.userId, null);
                 shoeData.setShoes(ShoeBizService.getInstance().getShoeData4Activity(runningShoes));
                 shoeAdapter.notifyDataSetChanged();
             }
@@ -135,7 +135,7 @@ public class ShoeBaseActivity extends BaseActivity {
 
     @Override
     protected void initData2() {
-        runningShoes = ShoeBizService.getInstance().getRunningShoeDtoFromDB(AppSession.accountId, null);
+        runningShoes = ShoeBizService.getInstance().getRunningShoeDtoFromDB(AppSession.userId, null);
         user = UserBizService.getInstance().loadUserByUserId(AppSession.userId, null);
         shoeData = new ShoeBaseData();
         shoeData.setShoes(ShoeBizService.getInstance().getShoeData4Activity(runningShoes));

@@ -57,9 +57,9 @@ public class SnsLoginActivity extends BaseActivity {
     }
 
     private void registerAccount() {
-        UserBizService.getInstance().snsRegister(this, nameEditText.getText().toString(), AppSession.snsUserId,
-                TimeUtils.longTimeToString(AppSession.snsExpireTime), AppSession.snsAccessToken, AppSession.snsUserName, AppSession.snsPlatform,
-                AppSession.snsOpenId, new BaseServerAction.IResponse() {
+        UserBizService.getInstance().snsRegister(this, nameEditText.getText().toString(), AppSession.accessToken,
+                TimeUtils.longTimeToString(AppSession.expiresTime), AppSession.snsUserId, AppSession.snsUserName, AppSession.uuid,
+                AppSession.loginType, new BaseServerAction.IResponse() {
                     @Override
                     public void onSuccess(int code, Object... message) {
                         logger.error("code=" + code + ",message=" + message);
@@ -87,9 +87,9 @@ public class SnsLoginActivity extends BaseActivity {
     }
 
     public void snsRegistCallBack(int registerStatus) {
-        nickname = AppSession.snsNickname == null ? "" : AppSession.snsNickname;
-        sex = AppSession.snsSex;
-        avatarUrl = AppSession.snsAvatarUrl == null ? "" : AppSession.snsAvatarUrl;
+        nickname = AppSession.snsUserName == null ? "" : AppSession.snsUserName;
+        sex = AppSession.gender;
+        avatarUrl = AppSession.avatarUrl == null ? "" : AppSession.avatarUrl;
         height = 170;
         weight = 50;
         // 1 means the registration succeeded

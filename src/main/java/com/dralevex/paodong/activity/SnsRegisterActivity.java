@@ -556,7 +556,7 @@ public class SnsRegisterActivity extends BaseActivity implements DatePickerDialo
 		PreferenceHelper.putString(AppSession.appContext, "user_id", userAccount.getId());
 		PreferenceHelper.putString(AppSession.appContext, "remote_id", userAccount.getRemoteId());
 		PreferenceHelper.putString(AppSession.appContext, "serial", userAccount.getSerial());
-		AppSession.remoteId = (userAccount.getRemoteId());
+		AppSession.userRemoteId = (userAccount.getRemoteId());
 		AppSession.userId = (userAccount.getId());
 		AppSession.serial = (userAccount.getSerial());
 	}

@@ -66,7 +66,7 @@ public class GaitHomeActivity extends BaseActivity {
     @Override
     protected void initViews2() {
         idTitleTvTitle.setText(getResources().getString(R.string.lab_gait));
-        if (AppSession.connectedInsole == null) {
+        if (AppSession.insoleDevice == null) {
             idHomeIvFootTest.setImageResource(R.drawable.gait_test_disable);
         } else {
             idHomeIvFootTest.setImageResource(R.drawable.gait_test);
@@ -156,7 +156,7 @@ public class GaitHomeActivity extends BaseActivity {
                 openPreTest(4);
                 break;
             case R.id.id_home_iv_foot_type_test:
-                if (AppSession.connectedInsole != null)
+                if (AppSession.insoleDevice != null)
                     startActivity(new Intent(this, GaitTestActivity.class));
                 break;
             case R.id.id_home_tv_history:

@@ -140,7 +140,7 @@ public class GaitPreTestActivity extends BaseActivity implements View.OnClickLis
 
     //鞋垫开始测试后（runStartInsoleReady）进入测试页
     private void startTesting() {
-        if (AppSession.connectedInsole == null) {
+        if (AppSession.insoleDevice == null) {
             Toast.makeText(this, getResources().getString(R.string.setting_more_connected_first), Toast.LENGTH_SHORT).show();
             return;
         }

@@ -99,7 +99,7 @@ public class GaitSpmResult extends BaseActivity {
         int enterType = getIntent().getIntExtra("ENTERY_REUSLT_TYPE", 1);
         idTitleTvTitle.setText(getResources().getString(R.string.lab_spm_result));
         idTitleRlShare.setVisibility(View.GONE);
-        if (enterType == 0 && AppSession.connectedInsole != null) {
+        if (enterType == 0 && AppSession.insoleDevice != null) {
             idTimeResultOnceAgain.setVisibility(View.VISIBLE);
         }
         initData2();

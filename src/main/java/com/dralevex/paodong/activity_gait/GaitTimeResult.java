@@ -123,7 +123,7 @@ public class GaitTimeResult extends BaseActivity {
         int type = getIntent().getIntExtra("ENTERY_REUSLT_TYPE", 1);
         idTitleTvTitle.setText(getResources().getString(R.string.lab_touch_time_result));
         idTitleRlShare.setVisibility(View.GONE);
-        if (type == 0 && AppSession.connectedInsole != null) {
+        if (type == 0 && AppSession.insoleDevice != null) {
             idTimeResultOnceAgain.setVisibility(View.VISIBLE);
         }
     }

@@ -99,7 +99,7 @@ public class GaitTypeResultActivity extends BaseActivity {
 		idTitleTvTitle.setText(getResources().getString(R.string.lab_type_result));
 		
 		resultType = getIntent().getIntExtra("ENTERY_REUSLT_TYPE", 1);
-		if(resultType == 0 && AppSession.connectedInsole != null){
+		if(resultType == 0 && AppSession.insoleDevice != null){
 			idTimeResultOnceAgain.setVisibility(View.VISIBLE);
 		} 
 		

@@ -62,7 +62,7 @@ public class AdjustInsoleActivity extends AppCompatActivity implements CutDownPr
             insoleService = BackgroundService2.Stub.asInterface(service);
 
             try {
-                insoleService.startHome(AppSession.userId, AppSession.remoteUserId, Configure.logFilePath);
+                insoleService.startHome(AppSession.userId, AppSession.userRemoteId, Configure.logFilePath);
                 if (callbackRef.get() == null) {
                     callbackRef = new WeakReference(new DeviceEventProxy(sensorListener));
                 }

@@ -38,6 +38,7 @@ public class FlashActivity_V2 extends AppCompatActivity implements View.OnClickL
         if (PreferenceHelper.getString(this, "uuid") == null) {
             PreferenceHelper.putString(this, "uuid", UUID.randomUUID().toString());
         }
+        AppSession.uuid = PreferenceHelper.getString(this, "uuid");
         findViewById(R.id.id_flash_tv_login).setOnClickListener(this);
         findViewById(R.id.id_flash_tv_login_by_phone).setOnClickListener(this);
         findViewById(R.id.id_flash_tv_register).setOnClickListener(this);
@@ -60,9 +61,8 @@ public class FlashActivity_V2 extends AppCompatActivity implements View.OnClickL
      */
     private void autoLogin() {
         AppSession.userId = PreferenceHelper.getString(this, "user_id");
-        AppSession.remoteId = PreferenceHelper.getString(this, "remote_id");
+        AppSession.userRemoteId = PreferenceHelper.getString(this, "remote_id");
         AppSession.serial = PreferenceHelper.getString(this, "serial");
-        AppSession.uuid = PreferenceHelper.getString(this, "uuid");
         new ApiServiceFactory().getService(LoginApi.class)
                 .loginByAuto(Build.MODEL, Build.VERSION.RELEASE, StorageUtils.getAppVersionName(this))
                 .subscribeOn(Schedulers.newThread())

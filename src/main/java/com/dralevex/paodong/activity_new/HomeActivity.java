@@ -178,7 +178,7 @@ public class HomeActivity extends BaseActivity {
                 }
                 break;
             case R.id.id_home_home_insole_view:
-                if (AppSession.connectedInsole != null) {
+                if (AppSession.insoleDevice != null) {
                     startActivity(new Intent(this, InsoleMessageActivity.class));
                 } else {
                     startActivity(new Intent(this, SearchInsoleActivity.class));

@@ -139,8 +139,8 @@ public class LoginActivity_V2 extends BaseActivity {
             public void run() {
                 if (code == 1) {
                     UserBizService.getInstance().loginWithThirdPart(LoginActivity_V2.this,
-                            2, AppSession.snsToken, TimeUtils.longTimeToString(AppSession.snsExpiresTime),
-                            AppSession.snsUserId, AppSession.snsUserName, AppSession.snsUserIcon, AppSession.snsUserGender,
+                            2, AppSession.accessToken, TimeUtils.longTimeToString(AppSession.expiresTime),
+                            AppSession.snsUserId, AppSession.snsUserName, AppSession.uuid, AppSession.loginType,
                             new BaseServerAction.IResponse() {
                                 @Override
                                 public void onSuccess(int type, Object... opt) {
@@ -187,12 +187,12 @@ public class LoginActivity_V2 extends BaseActivity {
                         UserDto dto = UserBizService.getInstance().loadUserByRemoteId(userId, null);
                         if (dto != null) {
                             // 存入preference
-                            PreferenceHelper.putString(AppSession.context, "user_id", dto.getId());
-                            PreferenceHelper.putString(AppSession.context, "remote_id", dto.getRemoteId());
-                            PreferenceHelper.putString(AppSession.context, "serial", dto.getSerial());
-                            PreferenceHelper.putString(AppSession.context, "email", dto.getLoginEmail());
-                            PreferenceHelper.putString(AppSession.context, "nick_name", dto.getUserNickName());
-                            AppSession.remoteId = dto.getRemoteId();
+                            PreferenceHelper.putString(AppSession.appContext, "user_id", dto.getId());
+                            PreferenceHelper.putString(AppSession.appContext, "remote_id", dto.getRemoteId());
+                            PreferenceHelper.putString(AppSession.appContext, "serial", dto.getSerial());
+                            PreferenceHelper.putString(AppSession.appContext, "email", dto.getLoginEmail());
+                            PreferenceHelper.putString(AppSession.appContext, "nick_name", dto.getUserNickName());
+                            AppSession.userRemoteId = dto.getRemoteId();
                             AppSession.userId = dto.getId();
                             AppSession.serial = dto.getSerial();
 
@@ -229,12 +229,12 @@ public class LoginActivity_V2 extends BaseActivity {
                                         UserDto dto = UserBizService.getInstance().loadUserByRemoteId(userIds.get(item), null);
                                         if (dto != null) {
                                             // 存入preference
-                                            PreferenceHelper.putString(AppSession.context, "user_id", dto.getId());
-                                            PreferenceHelper.putString(AppSession.context, "remote_id", dto.getRemoteId());
-                                            PreferenceHelper.putString(AppSession.context, "serial", dto.getSerial());
-                                            PreferenceHelper.putString(AppSession.context, "email", dto.getLoginEmail());
-                                            PreferenceHelper.putString(AppSession.context, "nick_name", dto.getUserNickName());
-                                            AppSession.remoteId = dto.getRemoteId();
+                                            PreferenceHelper.putString(AppSession.appContext, "user_id", dto.getId());
+                                            PreferenceHelper.putString(AppSession.appContext, "remote_id", dto.getRemoteId());
+                                            PreferenceHelper.putString(AppSession.appContext, "serial", dto.getSerial());
+                                            PreferenceHelper.putString(AppSession.appContext, "email", dto.getLoginEmail());
+                                            PreferenceHelper.putString(AppSession.appContext, "nick_name", dto.getUserNickName());
+                                            AppSession.userRemoteId = dto.getRemoteId();
                                             AppSession.userId = dto.getId();
                                             AppSession.serial = dto.getSerial();
 
@@ -328,10 +328,10 @@ public class LoginActivity_V2 extends BaseActivity {
                                 dto.setLastLoginTime(new Date());
                                 UserBizService.getInstance().saveUserByDto(dto, null);
                                 // 存入preference
-                                PreferenceHelper.putString(AppSession.context, "user_id", dto.getId());
-                                PreferenceHelper.putString(AppSession.context, "remote_id", dto.getRemoteId());
-                                PreferenceHelper.putString(AppSession.context, "serial", dto.getSerial());
-                                AppSession.remoteId = dto.getRemoteId();
+                                PreferenceHelper.putString(AppSession.appContext, "user_id", dto.getId());
+                                PreferenceHelper.putString(AppSession.appContext, "remote_id", dto.getRemoteId());
+                                PreferenceHelper.putString(AppSession.appContext, "serial", dto.getSerial());
+                                AppSession.userRemoteId = dto.getRemoteId();
                                 AppSession.userId = dto.getId();
                                 AppSession.serial = dto.getSerial();
                                 startActivity(new Intent(LoginActivity_V2.this, HomeActivity.class));

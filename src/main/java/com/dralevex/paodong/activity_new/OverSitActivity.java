@@ -547,9 +547,9 @@ public class OverSitActivity extends BaseActivity {
         paint.setFlags(2);
         scrollView.draw(canvas);
 
-        final String shareFile = com.dralevex.paodong.core.AppSession.IMAGE_PATH_PREFIX + "overSit_share.jpg";
+        final String shareFile = com.dralevex.paodong.core.AppSession.appDataDir + "/overSit_share.jpg";
         try {
-            File oFile = new File(com.dralevex.paodong.core.AppSession.IMAGE_DIR);
+            File oFile = new File(com.dralevex.paodong.core.AppSession.appDataDir);
             if (!oFile.exists()) {
                 oFile.mkdir();// 如果文件夹不存在，则新建一个文件夹
             }

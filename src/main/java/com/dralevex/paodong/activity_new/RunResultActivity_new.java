@@ -471,7 +471,7 @@ public class RunResultActivity_new extends BaseActivity implements AMap.InfoWind
                 touchType = getResources().getString(R.string.common_only_front_touch);
             }
             tvTouchType.setText(touchType);
-            new File(Configure.storagePath);
+            new File(Configure.externalFilesDir);
             idTvKneeValue.setText(CommonUtils.formatNumber(mResultGiatData.getOverStridingVal()));
             if ((Math.round(mResultGiatData.getOverStridingVal() * 100) / 100f) <= mResultGiatData.getOver_striding_threshold()) {
                 idIvKneeRating.setImageDrawable(getResources().getDrawable(R.drawable.icon_rating_red));
@@ -1084,7 +1084,7 @@ public class RunResultActivity_new extends BaseActivity implements AMap.InfoWind
                 Bitmap ampBitmap = BitmapUtils2.shotByScrollView(screenWidth, bitmap, idSvResultView, idRlMoveView);
                 if (topBitmap != null && ampBitmap != null) {
                     DialogUtils.showDialog(RunResultActivity_new.this, null, getResources().getString(R.string.common_loading));
-                    String imgPath = AppSession.imagePath + "run_share.jpg";
+                    String imgPath = AppSession.appDataDir + "/run_share.jpg";
                     boolean isShare = CommonUtils.groupTwoBtimapAndShare(imgPath, topBitmap, ampBitmap, bottomBitmap);
                     if (isShare) {
                         sharePlatform(plat, sp, imgPath);

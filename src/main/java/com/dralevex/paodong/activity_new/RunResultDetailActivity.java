@@ -341,7 +341,7 @@ public class RunResultDetailActivity extends AppCompatActivity {
                         .client(createHttpClient())
                         .build();
                 IFileLoad iFileDown = retrofit.create(IFileLoad.class);
-                iFileDown.loadFile(content.getRes_url()).enqueue(new FileDownloadCallback(Configure.downloadDir, "result.zip") {
+                iFileDown.loadFile(content.getRes_url()).enqueue(new FileDownloadCallback(Configure.externalFilesDir, "result.zip") {
                     @Override
                     public void onSuccess(File file) {
                         holder.ivPlayVideo.setVisibility(View.VISIBLE);
@@ -351,7 +351,7 @@ public class RunResultDetailActivity extends AppCompatActivity {
                                 downloaded = true;
                                 notifyDataSetChanged();
                                 // 解压下载的资源
-                                ZipUtils.UnZipFolder(Configure.resultZipPath, Configure.resultDir);
+                                ZipUtils.UnZipFolder(Configure.resultZipPath, Configure.resultFileDir);
                                 // 通知其他界面资源已更新
                                 UpdateEvent event = new UpdateEvent();
                                 event.updated = true;

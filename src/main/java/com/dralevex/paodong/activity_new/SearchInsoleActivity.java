@@ -102,13 +102,13 @@ public class SearchInsoleActivity extends BaseActivity implements CutDownProgres
         @Override
         public void connectDevice(InsoleDevice device) {
             if (device != null) {
-                AppSession.currentInsole = device;
+                AppSession.insoleDevice = device;
 
                 // 设置状态为连接中
-                AppSession.currentInsole.setStatus(2);
+                AppSession.insoleDevice.setStatus(2);
 
                 try {
-                    insoleService.connectInsoleDevice(AppSession.currentInsole);
+                    insoleService.connectInsoleDevice(AppSession.insoleDevice);
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -124,11 +124,11 @@ public class SearchInsoleActivity extends BaseActivity implements CutDownProgres
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
-                AppSession.currentInsole = null;
+                AppSession.insoleDevice = null;
                 idRlConnectedInsoe.setVisibility(View.GONE);
             }
             deviceMap.clear();
-            AppSession.currentInsole = null;
+            AppSession.insoleDevice = null;
             adapter.clear();
             idRlConnectedInsoe.setVisibility(View.GONE);
             rssi = 0;
@@ -146,7 +146,7 @@ public class SearchInsoleActivity extends BaseActivity implements CutDownProgres
                     callbackRef = new WeakReference<>(new com.dralevex.paodong.service.DeviceEventProxy(callback));
                 }
                 insoleService.registerCallBack(callbackRef.get());
-                if (AppSession.currentInsole != null && AppSession.currentInsole.getStatus() == 9) {
+                if (AppSession.insoleDevice != null && AppSession.insoleDevice.getStatus() == 9) {
                     insoleService.readRssi();
                 }
             } catch (RemoteException e) {
@@ -185,7 +185,7 @@ public class SearchInsoleActivity extends BaseActivity implements CutDownProgres
         @Override
         public void onInsoleConnect(final InsoleDevice device) throws RemoteException {
             super.onInsoleConnect(device);
-            AppSession.insoleConnected = true;
+            AppSession.insoleMode = true;
 
             runOnUiThread(new Runnable() {
                 @Override
@@ -195,8 +195,8 @@ public class SearchInsoleActivity extends BaseActivity implements CutDownProgres
                     idTvInsoleState.setText(getResources().getString(R.string.search_insole_connected));
                     stopSearch();
                     if (device != null) {
-                        AppSession.currentInsole = device;
-                        AppSession.currentInsole.setStatus(9);
+                        AppSession.insoleDevice = device;
+                        AppSession.insoleDevice.setStatus(9);
                         if (rssi != 0) {
                             updateRssi(rssi);
                         }
@@ -207,7 +207,7 @@ public class SearchInsoleActivity extends BaseActivity implements CutDownProgres
                         if (userDevices != null && userDevices.size() > 0) {
 
                             for (UserDevice userDevice : userDevices) {
-                                if (AppSession.currentInsole.getAddress().equals(userDevice.getDeviceAddr())) {
+                                if (AppSession.insoleDevice.getAddress().equals(userDevice.getDeviceAddr())) {
                                     deviceName = userDevice.getDeviceNickName();
                                     break;
                                 }
@@ -259,8 +259,8 @@ public class SearchInsoleActivity extends BaseActivity implements CutDownProgres
                         if (!scanning) {
                             startSearch();
                         } else {
-                            if (AppSession.currentInsole != null) {
-                                adapter.notifyInsoleState(AppSession.currentInsole);
+                            if (AppSession.insoleDevice != null) {
+                                adapter.notifyInsoleState(AppSession.insoleDevice);
                             }
                         }
                     }
@@ -276,7 +276,7 @@ public class SearchInsoleActivity extends BaseActivity implements CutDownProgres
             if (rssi != 0) {
                 updateRssi(rssi);
             }
-            if (insoleService != null && AppSession.currentInsole != null && AppSession.currentInsole.getStatus() == 9) {
+            if (insoleService != null && AppSession.insoleDevice != null && AppSession.insoleDevice.getStatus() == 9) {
                 idIvInsoleRssi.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -372,8 +372,8 @@ public class SearchInsoleActivity extends BaseActivity implements CutDownProgres
                     }
                 break;
             case R.id.id_rl_connected_insole:
-                if (AppSession.currentInsole != null) {
-                    disconnectInsole(AppSession.currentInsole);
+                if (AppSession.insoleDevice != null) {
+                    disconnectInsole(AppSession.insoleDevice);
                 }
                 break;
             default:
@@ -382,9 +382,9 @@ public class SearchInsoleActivity extends BaseActivity implements CutDownProgres
     }
 
     private void saveDeviceName(String name) {
-        if (AppSession.currentInsole != null && AppSession.currentInsole.getStatus() == 9 && !TextUtils.isEmpty(name)) {
-            InsoleBizService.getInstance().saveNewInsole(AppSession.userId, AppSession.currentInsole, name, realm);
-            AppSession.currentInsole.setDeviceName(name);
+        if (AppSession.insoleDevice != null && AppSession.insoleDevice.getStatus() == 9 && !TextUtils.isEmpty(name)) {
+            InsoleBizService.getInstance().saveNewInsole(AppSession.userId, AppSession.insoleDevice, name, realm);
+            AppSession.insoleDevice.setDeviceName(name);
             idTvInsoleName.setText(name);
             ActivityStack.getInstanse().popActivity(this);
         }
@@ -492,7 +492,7 @@ public class SearchInsoleActivity extends BaseActivity implements CutDownProgres
     }
 
     private void disconnectInsole(InsoleDevice device) {
-        AppSession.insoleConnected = false;
+        AppSession.insoleMode = false;
         PreferenceHelper.remove(this, "insoleAdress");
         if (device != null) {
             try {
@@ -502,7 +502,7 @@ public class SearchInsoleActivity extends BaseActivity implements CutDownProgres
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
-            AppSession.currentInsole = null;
+            AppSession.insoleDevice = null;
             idRlConnectedInsoe.setVisibility(View.GONE);
         }
     }
@@ -514,12 +514,12 @@ public class SearchInsoleActivity extends BaseActivity implements CutDownProgres
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (AppSession.currentInsole != null && AppSession.currentInsole.getStatus() == 9) {
-                        UserDevice userDevice = InsoleBizService.getInstance().getUserDeviceByAddress(AppSession.userId, AppSession.currentInsole.getAddress(), realm);
+                    if (AppSession.insoleDevice != null && AppSession.insoleDevice.getStatus() == 9) {
+                        UserDevice userDevice = InsoleBizService.getInstance().getUserDeviceByAddress(AppSession.userId, AppSession.insoleDevice.getAddress(), realm);
                         if (userDevice != null && !CommonUtils.isEmpty(userDevice.getDeviceNickName())) {
                             idTvInsoleName.setText(userDevice.getDeviceNickName());
                         } else {
-                            idTvInsoleName.setText(AppSession.currentInsole.getDeviceName());
+                            idTvInsoleName.setText(AppSession.insoleDevice.getDeviceName());
                         }
 
                         idRlConnectedInsoe.setVisibility(View.VISIBLE);
@@ -542,9 +542,9 @@ public class SearchInsoleActivity extends BaseActivity implements CutDownProgres
                             idIvInsoleRssi.setBackgroundResource(R.drawable.insole_riss_red);
                         }
 
-                        if (devices == null || devices.contains(AppSession.currentInsole)) {
-                            devices.remove(AppSession.currentInsole);
-                            adapter.remove(AppSession.currentInsole);
+                        if (devices == null || devices.contains(AppSession.insoleDevice)) {
+                            devices.remove(AppSession.insoleDevice);
+                            adapter.remove(AppSession.insoleDevice);
                         }
                     }
                 }

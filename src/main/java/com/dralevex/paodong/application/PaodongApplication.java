@@ -31,7 +31,6 @@ public class PaodongApplication extends Application {
         super.onCreate();
         appContext = getApplicationContext();
         AppSession.appContext = appContext;
-        AppSession.context = appContext;
 
         Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("paodong.realm").build());
         ShareSDK.initSDK(this);

@@ -1067,7 +1067,7 @@ public class ResultBizService implements Serializable{
         OutputStream outputStream = null;
         File resultFile;
         try {
-            resultFile = new File(Configure.RESULT_ZIP_PATH);
+            resultFile = new File(Configure.resultZipPath);
 
             try {
                 byte[] fileReader = new byte[4096];
@@ -1132,7 +1132,7 @@ public class ResultBizService implements Serializable{
         }
         loadResultFromAsset(filePath); //先引用默认结果页
         if (StorageUtils.isWifi() && isDownload) {
-            final File resultFile = new File(Configure.RESULT_ZIP_PATH);
+            final File resultFile = new File(Configure.resultZipPath);
             final ApiServiceFactory apiServiceFactory = new ApiServiceFactory();
             apiServiceFactory.getService(RunResultsApi.class).getResult(PreferenceHelper.getString(AppSession.appContext, "result_version")).
                     subscribeOn(Schedulers.newThread()).flatMap(new Func1<ResultsContentDto, Observable<ResponseBody>>() {
@@ -1164,7 +1164,7 @@ public class ResultBizService implements Serializable{
                         boolean re = ResultBizService.getInstance().writeResponseBodyToDisk(responseBody);
                         if (re) {
                             try {
-                                ZipUtils.UnZipFolder(Configure.RESULT_ZIP_PATH, Configure.RESULT_UNZIP_DIR);
+                                ZipUtils.UnZipFolder(Configure.resultZipPath, Configure.resultFileDir);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

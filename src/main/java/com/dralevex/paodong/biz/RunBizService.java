@@ -523,7 +523,7 @@ public class RunBizService implements Serializable {
             running.setIsChina(1);
             running.setDevice(Build.BRAND + " " + Build.MODEL + " " + Build.PRODUCT);
             running.setSystemVersion(Build.VERSION.RELEASE);
-            running.setSoftVersion(StorageUtils.getAppVersionName(AppSession.context));
+            running.setSoftVersion(StorageUtils.getAppVersionName(AppSession.appContext));
             running.setDeviceType(deviceType);
             running.setRunningType(type);
             running.setValid("0");
@@ -582,7 +582,7 @@ public class RunBizService implements Serializable {
         running.setIsChina(1);
         running.setDevice(Build.BRAND + " " + Build.MODEL + " " + Build.PRODUCT);
         running.setSystemVersion(Build.VERSION.RELEASE);
-        running.setSoftVersion(StorageUtils.getAppVersionName(AppSession.context));
+        running.setSoftVersion(StorageUtils.getAppVersionName(AppSession.appContext));
         running.setDeviceType(deviceType);
         running.setRunningType(runningType);
         running.setValid("0");

@@ -97,7 +97,7 @@ public class ShoeBizService implements Serializable {
         action.postData.setCreate_time(createTime);
         action.postData.setMapping_id(mappingId);
         action.postData.setSeries_id(serialId);
-        action.postData.setUser_id(AppSession.remoteUserId);
+        action.postData.setUser_id(AppSession.userRemoteId);
         action.setClientResponse(new BaseServerAction.IResponse() {
             @Override
             public void onSuccess(int code, Object... res) {
@@ -204,7 +204,7 @@ public class ShoeBizService implements Serializable {
             realm = DbHelper.getInstance().getDbConnect();
         }
         realm.beginTransaction();
-        UserDto self = UserBizService.getInstance().loadUserByUserId(AppSession.remoteUserId, realm);
+        UserDto self = UserBizService.getInstance().loadUserByUserId(AppSession.userRemoteId, realm);
         for (int i = 0; i < runningShoeDtos.size(); i++) {
             RunningShoe runningShoe = new RunningShoe();
             runningShoe.setRunningShoeID(runningShoeDtos.get(i).getRunningShoeID());
@@ -454,8 +454,8 @@ public class ShoeBizService implements Serializable {
         final RunningShoe newShoe = new RunningShoe();
         newShoe.setBrandId(item.getBrandId());
         newShoe.setSerialID(item.getRunningShoeSerialId());
-        logger.error("GlobavarRemoteID"+ AppSession.remoteUserId);
-        newShoe.setRemoteUserId(Integer.parseInt(AppSession.remoteUserId));
+        logger.error("GlobavarRemoteID"+ AppSession.userRemoteId);
+        newShoe.setRemoteUserId(Integer.parseInt(AppSession.userRemoteId));
         newShoe.setUserId(AppSession.userId);
         newShoe.setCreateTime(new Date());
         newShoe.setValid(1);

@@ -82,9 +82,9 @@ public class UserBizService implements Serializable {
                     String userId = String.valueOf(data.getId());
                     UserDto currentUser = transToLocalUser(data);
                     currentUser = saveUserByDto(currentUser, null);
-                    PreferenceHelper.putString(AppSession.context, "user_id", currentUser.getId());
-                    PreferenceHelper.putString(AppSession.context, "remote_id", currentUser.getRemoteId());
-                    PreferenceHelper.putString(AppSession.context, "serial", currentUser.getSerial());
+                    PreferenceHelper.putString(AppSession.appContext, "user_id", currentUser.getId());
+                    PreferenceHelper.putString(AppSession.appContext, "remote_id", currentUser.getRemoteId());
+                    PreferenceHelper.putString(AppSession.appContext, "serial", currentUser.getSerial());
                     AppSession.userRemoteId = userId;
                     AppSession.userId = currentUser.getId();
                     AppSession.serial= currentUser.getSerial();
@@ -248,9 +248,9 @@ public class UserBizService implements Serializable {
                                         userAccount.setPasswd(null);
                                         saveNewAccountAndInfo(userAccount, userInfo, null);
 
-                                        PreferenceHelper.putString(AppSession.context, "user_id", userAccount.getId());
-                                        PreferenceHelper.putString(AppSession.context, "remote_id", userAccount.getRemoteId());
-                                        PreferenceHelper.putString(AppSession.context, "serial", userAccount.getSerial());
+                                        PreferenceHelper.putString(AppSession.appContext, "user_id", userAccount.getId());
+                                        PreferenceHelper.putString(AppSession.appContext, "remote_id", userAccount.getRemoteId());
+                                        PreferenceHelper.putString(AppSession.appContext, "serial", userAccount.getSerial());
 
                                         AppSession.userRemoteId = userAccount.getRemoteId();
                                         AppSession.userId = userAccount.getId();
@@ -298,9 +298,9 @@ public class UserBizService implements Serializable {
                             userAccount.setPasswd(null);
                             saveNewAccountAndInfo(userAccount, userInfo, null);
 
-                            PreferenceHelper.putString(AppSession.context, "user_id", userAccount.getId());
-                            PreferenceHelper.putString(AppSession.context, "remote_id", userAccount.getRemoteId());
-                            PreferenceHelper.putString(AppSession.context, "serial", userAccount.getSerial());
+                            PreferenceHelper.putString(AppSession.appContext, "user_id", userAccount.getId());
+                            PreferenceHelper.putString(AppSession.appContext, "remote_id", userAccount.getRemoteId());
+                            PreferenceHelper.putString(AppSession.appContext, "serial", userAccount.getSerial());
 
                             AppSession.userRemoteId = userAccount.getRemoteId();
                             AppSession.userId = userAccount.getId();
@@ -684,12 +684,12 @@ public class UserBizService implements Serializable {
         AppSession.userId = "";
         AppSession.userRemoteId = "";
         AppSession.serial = "";
-        AppSession.currentUser = null;
+        AppSession.userId = null;
 
-       PreferenceHelper.remove(AppSession.context,"serial");
-       PreferenceHelper.remove(AppSession.context,"user_id");
-       PreferenceHelper.remove(AppSession.context,"remote_id");
-       PreferenceHelper.remove(AppSession.context,"insoleAdress");
+       PreferenceHelper.remove(AppSession.appContext,"serial");
+       PreferenceHelper.remove(AppSession.appContext,"user_id");
+       PreferenceHelper.remove(AppSession.appContext,"remote_id");
+       PreferenceHelper.remove(AppSession.appContext,"insoleAdress");
     }
     private Object readResolve() {
         return getInstance();
@@ -1126,11 +1126,11 @@ public class UserBizService implements Serializable {
                             updateUserAndInfo(cuserete,null);
                         }
                     if(data.getSerial()!=null) {
-                            PreferenceHelper.putString(AppSession.context, "serial", cuserete.getSerial());
+                            PreferenceHelper.putString(AppSession.appContext, "serial", cuserete.getSerial());
                     }
-                            PreferenceHelper.putString(AppSession.context, "remote_id",cuserete.getRemoteId());
+                            PreferenceHelper.putString(AppSession.appContext, "remote_id",cuserete.getRemoteId());
 
-                            PreferenceHelper.putString(AppSession.context, "user_id",cuserete.getId());
+                            PreferenceHelper.putString(AppSession.appContext, "user_id",cuserete.getId());
                             AppSession.userRemoteId=cuserete.getRemoteId();
                             AppSession.userId=cuserete.getId();
                             AppSession.serial= cuserete.getSerial();
@@ -1246,9 +1246,9 @@ public class UserBizService implements Serializable {
                     userInfo.setId(data.getId());
                     userInfo.setUserId(data.getId());
                     saveNewAccountAndInfo(userinfd,userInfo,null);
-                    PreferenceHelper.putString(AppSession.context, "user_id", userinfd.getId());
-                    PreferenceHelper.putString(AppSession.context, "remote_id", userinfd.getRemoteId());
-                    PreferenceHelper.putString(AppSession.context, "serial", userinfd.getSerial());
+                    PreferenceHelper.putString(AppSession.appContext, "user_id", userinfd.getId());
+                    PreferenceHelper.putString(AppSession.appContext, "remote_id", userinfd.getRemoteId());
+                    PreferenceHelper.putString(AppSession.appContext, "serial", userinfd.getSerial());
 
                     AppSession.userRemoteId = userinfd.getRemoteId();
                     AppSession.userId = userinfd.getId();

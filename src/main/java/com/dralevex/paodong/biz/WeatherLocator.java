@@ -30,7 +30,7 @@ public class WeatherLocator {
     }
 
     public void pullWeatherFromNetLocation() {
-        if (StorageUtils.isNetworkAvailable(AppSession.context)) {
+        if (StorageUtils.isNetworkAvailable(AppSession.appContext)) {
             setCallBack(new LocationCallback() {
                 @Override
                 public void processGps(GpsPoint gpsPoint) {
@@ -52,7 +52,7 @@ public class WeatherLocator {
     }
 
     private void sendWeatherBroadcast(GpsPoint point) {
-        AppSession.inChina = CoordinateUtils.isInChina(point.getLatitude(), point.getLongitude());
+        AppSession.isChina = CoordinateUtils.isInChina(point.getLatitude(), point.getLongitude());
 
         Intent intent = new Intent("ACTION_WEATHER");
         Geocoder coder = new Geocoder(PaodongApplication.getAppContext(), Locale.getDefault());
@@ -68,13 +68,14 @@ public class WeatherLocator {
                 Cityname = address.get(0).getLocality();
             }
         }
+        AppSession.city = Cityname;
         intent.putExtra("city", Cityname);
         intent.putExtra("latitude", point.getLatitude());
         intent.putExtra("longitude", point.getLongitude());
-        PreferenceHelper.putString(AppSession.context, "city", point.getCity());
+        PreferenceHelper.putString(AppSession.appContext, "city", point.getCity());
 
 
-        AppSession.context.sendBroadcast(intent);
+        AppSession.appContext.sendBroadcast(intent);
         stopLocation();
     }
 

@@ -15,16 +15,9 @@ public class AppSession {
     public static boolean isEnabled = true; //是否有效
     public static int runMode;
     public static Context appContext;   //APP 上下文
-    public static Context context;      //APP 上下文（Application 启动时设置）
     public static HeartRateBleDevice heartRateDevice = null;            //当前连接上的心率设备
     public static InsoleDevice insoleDevice = null;        //当前连接上的智能鞋垫设备
-    public static InsoleDevice connectedInsole;    //后台服务连接上的鞋垫
-    public static InsoleDevice currentInsole;      //搜索页当前选中/连接的鞋垫
-    public static InsoleDevice insole;             //跑前准备页连接的鞋垫
-    public static HeartRateBleDevice heartRate;    //跑前准备页连接的心率带
-    public static boolean insoleMode;      //是否鞋垫跑步模式
-    public static boolean insoleConnected; //搜索页鞋垫是否已连接
-    public static boolean hasInsole;       //跑步时是否需要连接鞋垫
+    public static boolean insoleMode;      //鞋垫是否已连接（鞋垫跑步模式）
     public static String insoleModel;      //鞋垫型号（如 S310）
     public static int curInsoleVersion = -1;   //当前鞋垫固件版本，-1 表示未知
     public static int latestInsoleVersion;     //最新鞋垫固件版本
@@ -43,44 +36,19 @@ public class AppSession {
     public static String userName;  //用户名
     public static String userId;        //本地用户id（未登录时为 null）
     public static String userRemoteId;  //服务器端用户id
-    public static String remoteId;      //服务器端用户id（偏好 remote_id）
-    public static String remoteUserId = "";  //服务器端用户id（直接 equals 比较）
     public static String serial;        //登录序列号
     public static String uuid;          //登录时上传的设备标识
-    public static String currentUser;   //当前用户id（登出时清空）
     public static String city;          //当前城市
-    public static boolean isChina;      //跑步是否在中国境内
-    public static boolean inChina;      //当前定位是否在中国境内
+    public static boolean isChina;      //当前定位是否在中国境内（跑步记录用）
 
-    //第三方登录授权信息（SnsAuthListener）
+    //第三方登录授权信息（SnsAuthListener 写入，登录/注册/绑定时上传）
+    public static String snsUserId;     //第三方平台用户id
+    public static String snsUserName;   //第三方平台昵称
     public static String accessToken;
     public static long expiresTime;
     public static String loginType;     //qq/weixin/sina/fb
     public static int gender;           //1-男 2-女
     public static String avatarUrl;
-    public static String nickname;
-    //第三方登录/注册/绑定信息
-    public static String snsUserId;
-    public static String snsUserName;
-    public static String snsToken;
-    public static long snsExpiresTime;
-    public static String snsUserIcon;
-    public static String snsUserGender;
-    public static String snsAccessToken;
-    public static long snsExpireTime;
-    public static String snsPlatform;
-    public static String snsOpenId;
-    public static String snsUid;
-    public static String snsRefreshToken;
-    public static String snsNickname;
-    public static int snsSex;
-    public static String snsAvatarUrl;
-
-    //腾讯云上传（日志）
-    public static String secretId;      //app id
-    public static String secretKey;     //persistence id
-    public static String uploadAppId;   //app id
-    public static String uploadBucket;  //persistence id
 
     public static  String deviceAddress;   //设备地址
     public static  String deviceName;      //设备名称
@@ -107,10 +75,5 @@ public class AppSession {
     public static final String reportDetailImage = appDataDir + "/reportdetail.jpg";//报告详情分享图片
     public static final String photoImage = appDataDir + "/photo.jpg";//照片
     public static final String resultMilestoneImage = appDataDir + "/resultmilestone.jpg";//结果里程碑图片
-    public static final String IMAGE_DIR = appDataDir; //分享图片所在文件夹
-    public static final String IMAGE_PATH_PREFIX = appDataDir + "/"; //分享图片路径前缀
-    public static final String imagePath = appDataDir + "/"; //跑步结果分享图片路径前缀
-    public static final String shareImagePath = milestoneImage; //里程碑分享图片
-    public static final String sharePath = milestoneDetailImage; //里程碑详情分享图片
     public static final String logDir = appDataDir + "/files"; //日志文件夹
 }

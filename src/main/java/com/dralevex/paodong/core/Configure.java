@@ -8,21 +8,14 @@ import java.io.Serializable;
 public class Configure implements Serializable {
 
     public static String logFilePath = "/sdcard/com.dralevex.mobile/files/log4j.log";
-    public static String logPath = logFilePath;
 
     public static final String externalFilesDir = PaodongApplication.getAppContext().getExternalFilesDir(null) + File.separator;
-    public static final String downloadDir = externalFilesDir; //下载文件夹
-    public static final String storagePath = externalFilesDir;
     public static final String resultZipPath = externalFilesDir + "result.zip";
-    public static final String RESULT_ZIP_PATH = resultZipPath;
 
     public static final String resultFileDir = PaodongApplication.getAppContext().getExternalFilesDir(null) + File.separator
             + "resultFile";
-    public static final String resultDir = resultFileDir;
-    public static final String RESULT_UNZIP_DIR = resultFileDir;
     public static final String gaitResourceDir = PaodongApplication.getAppContext().getExternalFilesDir(null) + File.separator
             + "resultFile/gait_resource/";
-    public static final String IMAGE_DIR = gaitResourceDir; //步态动画图片
 
     public static final String apkDir = externalFilesDir + "APK" + File.separator;
 

@@ -52,7 +52,7 @@ public class SuggestFragment extends Fragment {
         }
 
         // 训练视频在下载解压的资源目录中，循环播放
-        videoView.setVideoPath(Configure.IMAGE_DIR + data.getUrl());
+        videoView.setVideoPath(Configure.gaitResourceDir + data.getUrl());
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mediaPlayer) {

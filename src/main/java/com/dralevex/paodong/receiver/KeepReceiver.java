@@ -22,8 +22,8 @@ public class KeepReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Logger.d(tag, "onReceive: " + intent.getAction());
         NotificationManager manage = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Intent bintent = new Intent(AppSession.context, HomeActivity.class);
-        PendingIntent pIntent = PendingIntent.getActivity(AppSession.context, 0, bintent, PendingIntent.FLAG_UPDATE_CURRENT);
+        Intent bintent = new Intent(AppSession.appContext, HomeActivity.class);
+        PendingIntent pIntent = PendingIntent.getActivity(AppSession.appContext, 0, bintent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder nc = new NotificationCompat.Builder(context);
         nc.setContentTitle("Stridely")

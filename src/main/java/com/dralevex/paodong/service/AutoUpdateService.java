@@ -71,7 +71,7 @@ public class AutoUpdateService extends Service {
                     .client(buildHttpClient())
                     .build()
                     .create(CommonApi.class)
-                    .update(url).enqueue(new FileDownloadCallback(Configure.downloadDir,apkName) {
+                    .update(url).enqueue(new FileDownloadCallback(Configure.externalFilesDir,apkName) {
                 @Override
                 public void onSuccess(File response) {
                     Log.e("AutoUpdate", "请求成功");

@@ -222,15 +222,15 @@ public class BackgroundService extends Service {
     }
 
     private void initInsole2() {
-        logger.error("InsoleMessageBg initInsole remoteId = " + AppSession.remoteId);
-        Configure configure = new Configure("1234567890", AppSession.context, AppSession.remoteId);
+        logger.error("InsoleMessageBg initInsole remoteId = " + AppSession.userRemoteId);
+        Configure configure = new Configure("1234567890", AppSession.appContext, AppSession.userRemoteId);
         InsoleManager.getInstance().initInsole(configure, new InsoleListener() {
             @Override
             public void notifyPerHourArray(List<Map<String, Object>> perHourArray) {
                 com.orhanobut.logger.Logger.d(perHourArray.toString());
                 HealthDairyToChart healthDairyToChart = new HealthDairyToChart();
-                String address = AppSession.connectedInsole == null ? "" : AppSession.connectedInsole.getAddress();
-                String deviceName = AppSession.connectedInsole == null ? "" : AppSession.connectedInsole.getDeviceName();
+                String address = AppSession.insoleDevice == null ? "" : AppSession.insoleDevice.getAddress();
+                String deviceName = AppSession.insoleDevice == null ? "" : AppSession.insoleDevice.getDeviceName();
                 healthDairyToChart.savePerHour(perHourArray, AppSession.userId, address, deviceName);
             }
 
@@ -238,7 +238,7 @@ public class BackgroundService extends Service {
             public void notifyDayTimeStatArray(List<Map<String, Object>> dayTimeStatArray) {
                 com.orhanobut.logger.Logger.d(dayTimeStatArray.toString());
                 HealthDairyToChart healthDairyToChart = new HealthDairyToChart();
-                String deviceName = AppSession.connectedInsole == null ? "" : AppSession.connectedInsole.getDeviceName();
+                String deviceName = AppSession.insoleDevice == null ? "" : AppSession.insoleDevice.getDeviceName();
                 healthDairyToChart.saveDayTimeState(dayTimeStatArray, AppSession.userId, deviceName);
                 // 上传健康日记
                 healthDairyToChart.uploadHealthDairy();
@@ -352,7 +352,7 @@ public class BackgroundService extends Service {
                     com.dralevex.paodong.biz.InsoleManager.getInstance().setCurInsoleAddress(insoleDevice.getAddress());
                     com.dralevex.paodong.biz.InsoleManager.getInstance().sampleCount = 2;
                     InsoleManager.getInstance().stopScanDevice();
-                    AppSession.connectedInsole = dev;
+                    AppSession.insoleDevice = dev;
                     synchronized (callbackList) {
                         try {
                             int n = callbackList.beginBroadcast();
@@ -470,7 +470,7 @@ public class BackgroundService extends Service {
                 logger.debug("foundDevices name = " + insoleDevice2.getDeviceName() + " mac = " + insoleDevice2.getAddress());
 
                 Realm mRealm = Realm.getDefaultInstance();
-                String remoteId = AppSession.remoteId == null ? "" : AppSession.remoteId;
+                String remoteId = AppSession.userRemoteId == null ? "" : AppSession.userRemoteId;
                 UserDevice userDevice = InsoleBizService.getInstance().getUserDeviceByAddress(remoteId, insoleDevice2.getAddress(), mRealm);
                 if (userDevice != null) {
                     String nickName = userDevice.getDeviceNickName();
@@ -525,7 +525,7 @@ public class BackgroundService extends Service {
                 String versionNo = mHighVersion + mMiddleVersion + mLowVersion;
                 String version = versionNo.substring(0, 1) + "." + versionNo.substring(1, 2) + "." + versionNo.substring(2, 3);
 
-                AppSession.connectedInsole.setVersion(version.trim());
+                AppSession.insoleDevice.setVersion(version.trim());
                 synchronized (callbackList) {
                     try {
                         int n = callbackList.beginBroadcast();
@@ -613,8 +613,8 @@ public class BackgroundService extends Service {
             @Override
             public void notifyBatch(String footStatBatch) {
                 logger.error("InsoleMessageBg footStatBatch " + footStatBatch);
-                if (AppSession.connectedInsole != null) {
-                    AppSession.connectedInsole.setBatch(footStatBatch.trim());
+                if (AppSession.insoleDevice != null) {
+                    AppSession.insoleDevice.setBatch(footStatBatch.trim());
                     synchronized (callbackList) {
                         try {
                             int n = callbackList.beginBroadcast();
@@ -653,9 +653,9 @@ public class BackgroundService extends Service {
                 logger.error("InsoleMessageBg battery = " + battery);
                 //上传电量到服务器
                 new ApiServiceFactory().getService(UploadInsoleBatteryApi.class)
-                        .uploadInsoleBattery(AppSession.remoteId, battery, Build.BRAND + " " + Build.MODEL + " " + Build.PRODUCT,
-                                Build.VERSION.RELEASE, StorageUtils.getAppVersionName(AppSession.context),
-                                AppSession.connectedInsole.getAddress(), TimeUtils.dateToString(new Date()))
+                        .uploadInsoleBattery(AppSession.userRemoteId, battery, Build.BRAND + " " + Build.MODEL + " " + Build.PRODUCT,
+                                Build.VERSION.RELEASE, StorageUtils.getAppVersionName(AppSession.appContext),
+                                AppSession.insoleDevice.getAddress(), TimeUtils.dateToString(new Date()))
                         .subscribeOn(Schedulers.io())
                         .observeOn(Schedulers.io())
                         .subscribe(new Subscriber<JsonObject>() {
@@ -704,7 +704,7 @@ public class BackgroundService extends Service {
         } else {
             InsoleManager.getInstance().disconnectDevice(mInsoleDevice.getAddress());
         }
-        PreferenceHelper.putString(AppSession.context, "CURR_INSOLE_ADDRESS", null);
+        PreferenceHelper.putString(AppSession.appContext, "CURR_INSOLE_ADDRESS", null);
     }
 
     private void connectInsoleDfu(InsoleDfuDevice mInsoleDfuDevice) {
@@ -743,7 +743,7 @@ public class BackgroundService extends Service {
     private void setUserIds(String userId, String remoteId) {
         this.userId = userId;
         AppSession.userId = this.userId;
-        AppSession.remoteId = remoteId;
+        AppSession.userRemoteId = remoteId;
     }
 
     private void stopDayStatusRead() {
@@ -1619,10 +1619,10 @@ public class BackgroundService extends Service {
         if (notificationManager == null) {
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         }
-        Intent intent = new Intent(AppSession.context, RunningActivity.class);
+        Intent intent = new Intent(AppSession.appContext, RunningActivity.class);
         intent.putExtra("MSG_RUNNING_STARTED_RUNNING_ID", runBizService.getRunningId());
         contentIntent = PendingIntent.getActivity(
-                AppSession.context,
+                AppSession.appContext,
                 0,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);

@@ -45,7 +45,7 @@ public class ForeService extends Service {
 
     public void createNotify() {
         Intent fIntent = new Intent(getApplication(), RunningActivity.class);
-        PendingIntent pIntent = PendingIntent.getActivity(AppSession.context, 0, fIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pIntent = PendingIntent.getActivity(AppSession.appContext, 0, fIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
         mBuilder.setContentTitle("跑动")

@@ -65,7 +65,7 @@ public class UploadLogService extends Service {
                     @Override
                     public void onCompleted() {
                         rootLogger.setLevel(Level.ALL);
-                        PreferenceHelper.putString(UploadLogService.this, "upload_last_path", Configure.logPath);
+                        PreferenceHelper.putString(UploadLogService.this, "upload_last_path", Configure.logFilePath);
                     }
 
                     @Override
@@ -79,7 +79,7 @@ public class UploadLogService extends Service {
                         if (re != null) {
                             String sign = re.getSign();
                             String fileName = re.getFile_name();
-                            UploadManager uploadManager = new UploadManager(UploadLogService.this, AppSession.secretId, Const.FileType.File, AppSession.secretKey);
+                            UploadManager uploadManager = new UploadManager(UploadLogService.this, AppSession.appId, Const.FileType.File, AppSession.persistenceIdKey);
                             String lastUploadPath = PreferenceHelper.getString(UploadLogService.this, "upload_last_path");
                             if (TextUtils.isEmpty(lastUploadPath)) {
                                 lastUploadPath = "/sdcard/com.dralevex.mobile/files/log4j.log";

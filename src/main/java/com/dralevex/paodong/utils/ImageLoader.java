@@ -49,7 +49,7 @@ public class ImageLoader {
 				.into(imgShow);
 	}
 	public static void displayGifByLocalUrl(Context context, String title, final ImageView imgShow) {
-		File file = new File(Configure.IMAGE_DIR + title);
+		File file = new File(Configure.gaitResourceDir + title);
 		if (file.exists()) {
 			Uri uri = Uri.fromFile(file);
 			Glide.with(context)
@@ -69,7 +69,7 @@ public class ImageLoader {
 
 
 	public static void displayImgByLocalUrl(Context context, String title, final ImageView imgShow) {
-		Uri uri = Uri.fromFile(new File(Configure.IMAGE_DIR + title));
+		Uri uri = Uri.fromFile(new File(Configure.gaitResourceDir + title));
 		Glide.with(context)
 				.load(uri)
 				.into(imgShow);

@@ -63,7 +63,7 @@ public class AccountJobsTest {
     }
 
     /** Registers by email through the login screen's register form and the profile page; returns the home intent. */
-    private static Intent registerByEmail(String email, String nick) throws Exception {
+    public static Intent registerByEmail(String email, String nick) throws Exception {
         LoginActivity_V2 login = Robolectric.buildActivity(LoginActivity_V2.class).setup().get();
         type(login, R.id.login_et_email, email);
         type(login, R.id.login_et_pwd, "secret1");
@@ -80,15 +80,15 @@ public class AccountJobsTest {
     private static void forgetSession() {
         AppSession.userId = null;
         AppSession.serial = null;
-        PreferenceHelper.remove(AppSession.context, "serial");
-        PreferenceHelper.remove(AppSession.context, "user_id");
+        PreferenceHelper.remove(AppSession.appContext, "serial");
+        PreferenceHelper.remove(AppSession.appContext, "user_id");
     }
 
     @Test
     public void registerByEmailLeadsHomeWithTheNewUser() throws Exception {
         Intent home = registerByEmail("new@runner.example", "Wang Wu");
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(AppSession.serial, PreferenceHelper.getString(AppSession.context, "serial"));
+        assertEquals(AppSession.serial, PreferenceHelper.getString(AppSession.appContext, "serial"));
 
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
         assertEquals("Wang Wu", ((TextView) activity.findViewById(R.id.id_home_iv_user_name)).getText().toString());
@@ -139,8 +139,8 @@ public class AccountJobsTest {
         click(login, R.id.id_iv_login);
 
         assertEquals(HomeActivity.class.getName(), awaitStarted(login).getComponent().getClassName());
-        assertTrue(PreferenceHelper.getString(AppSession.context, "serial").length() > 0);
-        assertEquals(AppSession.userId, PreferenceHelper.getString(AppSession.context, "user_id"));
+        assertTrue(PreferenceHelper.getString(AppSession.appContext, "serial").length() > 0);
+        assertEquals(AppSession.userId, PreferenceHelper.getString(AppSession.appContext, "user_id"));
     }
 
     @Test
@@ -156,7 +156,7 @@ public class AccountJobsTest {
         String error = login.getString(R.string.login_error);
         TestBackend.await(() -> error.equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertNull(PreferenceHelper.getString(AppSession.context, "serial"));
+        assertNull(PreferenceHelper.getString(AppSession.appContext, "serial"));
     }
 
     @Test
@@ -186,7 +186,7 @@ public class AccountJobsTest {
         click(login, R.id.id_tv_login);
 
         assertEquals(HomeActivity.class.getName(), awaitStarted(login).getComponent().getClassName());
-        assertEquals(AppSession.serial, PreferenceHelper.getString(AppSession.context, "serial"));
+        assertEquals(AppSession.serial, PreferenceHelper.getString(AppSession.appContext, "serial"));
     }
 
     @Test
@@ -202,7 +202,7 @@ public class AccountJobsTest {
         click(register, R.id.id_tv_complete);
 
         assertEquals(HomeActivity.class.getName(), awaitStarted(register).getComponent().getClassName());
-        assertEquals(AppSession.serial, PreferenceHelper.getString(AppSession.context, "serial"));
+        assertEquals(AppSession.serial, PreferenceHelper.getString(AppSession.appContext, "serial"));
     }
 
     @Test
@@ -235,7 +235,7 @@ public class AccountJobsTest {
         VisitorSetting visitor = Robolectric.buildActivity(VisitorSetting.class, settings).setup().get();
         click(visitor, R.id.id_tv_login_out);
         assertEquals(FlashActivity_V2.class.getName(), shadowOf(visitor).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("", AppSession.userId);
+        assertEquals(null, AppSession.userId);
     }
 
     @Test

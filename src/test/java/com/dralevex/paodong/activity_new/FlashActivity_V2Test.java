@@ -55,7 +55,7 @@ public class FlashActivity_V2Test {
         account.setLoginEmail("start@home.example");
         account.setPasswd("secret1");
         account.setUserNickName("Zhang San");
-        UserBizService.getInstance().registerByEmail(AppSession.context, account, new UserInfo(), null,
+        UserBizService.getInstance().registerByEmail(AppSession.appContext, account, new UserInfo(), null,
                 new BaseServerAction.IResponse() {
                     @Override
                     public void onSuccess(int resultCode, Object... arg) {
@@ -68,13 +68,16 @@ public class FlashActivity_V2Test {
                 });
         TestBackend.await(done::get);
         // a new start: only the stored preferences are left
+        String remoteId = AppSession.userRemoteId;
         AppSession.userId = null;
+        AppSession.userRemoteId = null;
         AppSession.serial = null;
 
         FlashActivity_V2 flash = Robolectric.buildActivity(FlashActivity_V2.class).setup().get();
         TestBackend.await(() -> shadowOf(flash).peekNextStartedActivity() != null);
         Intent next = shadowOf(flash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(remoteId, AppSession.userRemoteId);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         assertEquals("Zhang San", ((TextView) home.findViewById(R.id.id_home_iv_user_name)).getText().toString());

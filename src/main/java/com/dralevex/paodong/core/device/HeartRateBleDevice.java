@@ -54,7 +54,7 @@ public class HeartRateBleDevice extends BaseDevice {
 	public DeviceActions actions = new DeviceActions() {
 		@Override
 		public void connect() {
-			bleBus = new BleBus(AppSession.context, busListener);
+			bleBus = new BleBus(AppSession.appContext, busListener);
 			BleService service = new BleService(address,
 					BleUuids.HEART_RATE_SERVICE,
 					BleUuids.HEART_RATE_MEASUREMENT, BleService.OperateType.Notify);

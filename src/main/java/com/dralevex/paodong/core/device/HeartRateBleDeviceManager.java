@@ -60,7 +60,7 @@ public class HeartRateBleDeviceManager extends AbstractDevicesManager {
     }
     public static HeartRateBleDeviceManager getInstance(ManagerListener listener) {
         getInstance().setManagerOptions(listener);
-        BluetoothManager manager = (BluetoothManager) AppSession.context.getSystemService(Context.BLUETOOTH_SERVICE);
+        BluetoothManager manager = (BluetoothManager) AppSession.appContext.getSystemService(Context.BLUETOOTH_SERVICE);
         if (manager != null) {
             InstanceHolder.instance.bluetoothAdapter = manager.getAdapter();
         }
@@ -87,7 +87,7 @@ public class HeartRateBleDeviceManager extends AbstractDevicesManager {
         }
         if (this.bluetoothAdapter == null) {
         	// 蓝牙适配器检测
-            BluetoothManager manager = (BluetoothManager) AppSession.context.getSystemService(Context.BLUETOOTH_SERVICE);
+            BluetoothManager manager = (BluetoothManager) AppSession.appContext.getSystemService(Context.BLUETOOTH_SERVICE);
             if (manager != null) {
                 InstanceHolder.instance.bluetoothAdapter =manager.getAdapter();
             }

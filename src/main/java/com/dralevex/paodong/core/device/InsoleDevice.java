@@ -123,7 +123,7 @@ public class InsoleDevice extends BaseDevice {
 	public DeviceActions actions = new DeviceActions() {
 		@Override
 		public void connect() {
-			bleBus = new BleBus(AppSession.context, busListener);
+			bleBus = new BleBus(AppSession.appContext, busListener);
 			logger.error("connect():bleBus="+bleBus+",busListtener="+busListener);
 			logger.error("connect() insole!!");
 			BleService service = new BleService(address, BleUuids.INSOLE_SERVICE,

@@ -125,7 +125,7 @@ public class InsoleDfuDevice extends BaseDevice {
 	public DeviceActions actions = new DeviceActions() {
 		@Override
 		public void connect() {
-			bleBus = new BleBus(AppSession.context, busListener);
+			bleBus = new BleBus(AppSession.appContext, busListener);
 			logger.error("connect():bleBus=" + bleBus + ",busListtener="
 					+ busListener);
 			logger.error("connect() dfu!!");

@@ -46,7 +46,7 @@ public class InsoleDfuDeviceManager extends AbstractDevicesManager
     public static InsoleDfuDeviceManager getInstance(InsoleDfuListener listener)
     {
         InstanceHolder.instance.setManagerOptions(listener);
-        BluetoothManager bm = (BluetoothManager) AppSession.context
+        BluetoothManager bm = (BluetoothManager) AppSession.appContext
                 .getSystemService(Context.BLUETOOTH_SERVICE);
         if (bm != null)
         {
@@ -170,7 +170,7 @@ public class InsoleDfuDeviceManager extends AbstractDevicesManager
         // 开始搜索
         if (bluetoothAdapter == null)
         {
-            BluetoothManager bm = (BluetoothManager) AppSession.context
+            BluetoothManager bm = (BluetoothManager) AppSession.appContext
                     .getSystemService(Context.BLUETOOTH_SERVICE);
             if (bm != null)
             {

@@ -94,7 +94,7 @@ public class GpsLocator implements Serializable {
      */
     public boolean isOpenedGps() {
         boolean result = false;
-        locationManager = (LocationManager) AppSession.context.getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) AppSession.appContext.getSystemService(Context.LOCATION_SERVICE);
         result = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
 
         return result;
@@ -105,7 +105,7 @@ public class GpsLocator implements Serializable {
     }
 
     private void locateLastKnown() {
-        locationManager = (LocationManager) AppSession.context.getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) AppSession.appContext.getSystemService(Context.LOCATION_SERVICE);
         Criteria criteria = new Criteria();
         criteria.setAccuracy(Criteria.ACCURACY_FINE);
         criteria.setAltitudeRequired(false);

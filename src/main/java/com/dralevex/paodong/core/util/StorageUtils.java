@@ -32,7 +32,7 @@ public class StorageUtils {
 
     //当前是否是 wifi 连接
     public static boolean isWifi() {
-        ConnectivityManager cm = (ConnectivityManager) AppSession.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) AppSession.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
     }

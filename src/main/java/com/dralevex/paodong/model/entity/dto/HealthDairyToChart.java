@@ -80,7 +80,7 @@ public class HealthDairyToChart {
             state.setCreate_time(createTime);
             state.setUser_id(userId);
             state.setInsole_name(deviceName);
-            state.setMac_address(AppSession.connectedInsole == null ? "" : AppSession.connectedInsole.getAddress());
+            state.setMac_address(AppSession.insoleDevice == null ? "" : AppSession.insoleDevice.getAddress());
             state.setIs_whole(getInt(map, "is_whole"));
             state.setIs_upload(0);
             state.setSit_time(getInt(map, "sit_time"));

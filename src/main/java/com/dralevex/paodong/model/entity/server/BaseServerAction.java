@@ -170,7 +170,7 @@ public class BaseServerAction implements Serializable {
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 Log.e("Net Fail", "onFailure() called with: " + "statusCode = [" + statusCode + "], headers = [" + headers + "], responseBody = [" + responseBody + "], error = [" + error + "]");
                 BaseServerAction.this.iResponseCode = statusCode;
-                errorMsg = AppSession.context.getResources().getString(R.string.common_net_work_error);
+                errorMsg = AppSession.appContext.getResources().getString(R.string.common_net_work_error);
                 if (BaseServerAction.this.iResponseCode == 0) {
                     response.onFailure(statusCode, errorMsg);
                 }

@@ -49,7 +49,7 @@ public class DeleteRunningAction extends BaseServerAction {
         public void onFailure(int resultCode, Object... arg) {
             String errorMsg="";
             if (iResponseCode == 0) {
-                errorMsg= AppSession.context.getResources().getString(R.string.common_net_work_error);
+                errorMsg= AppSession.appContext.getResources().getString(R.string.common_net_work_error);
             }
             if(clientResponse!=null) {
                 clientResponse.onFailure(resultCode, errorMsg);

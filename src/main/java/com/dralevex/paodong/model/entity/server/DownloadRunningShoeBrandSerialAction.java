@@ -114,7 +114,7 @@ public class DownloadRunningShoeBrandSerialAction extends BaseServerAction {
 
         @Override
         public void onFailure(int code, Object... args) {
-            String msg = iResponseCode == 0 ? AppSession.context.getResources().getString(R.string.common_net_work_error) : errorMsg;
+            String msg = iResponseCode == 0 ? AppSession.appContext.getResources().getString(R.string.common_net_work_error) : errorMsg;
             clientResponse.onFailure(code, msg);
             clientResponse = null;
         }

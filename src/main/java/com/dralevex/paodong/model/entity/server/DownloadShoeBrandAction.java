@@ -88,7 +88,7 @@ public class DownloadShoeBrandAction extends BaseServerAction {
 
         @Override
         public void onFailure(int code, Object... args) {
-            String msg =  iResponseCode == 0 ? AppSession.context.getResources().getString(R.string.common_net_work_error) : "";
+            String msg =  iResponseCode == 0 ? AppSession.appContext.getResources().getString(R.string.common_net_work_error) : "";
             clientResponse.onFailure(code, msg);
             clientResponse = null;
         }

@@ -29,7 +29,7 @@ public class FindPwdByPhoneAction extends BaseServerAction {
 		@Override
 		public void onFailure(int failurCode, Object... objects) {
 			if (iResponseCode == 0) {
-				errorMsg = AppSession.context.getResources().getString(R.string.common_net_work_error);
+				errorMsg = AppSession.appContext.getResources().getString(R.string.common_net_work_error);
 			}
 			clientResponse.onFailure(failurCode, errorMsg);
 			clientResponse = null;

@@ -32,7 +32,7 @@ public class GetRecommentShoeAction extends BaseServerAction {
 		public void onFailure(int failurCode, Object... objects) {
 			String errorMsg = null;
 			if (iResponseCode == 0) {
-				errorMsg = AppSession.context.getResources().getString(R.string.common_net_work_error);
+				errorMsg = AppSession.appContext.getResources().getString(R.string.common_net_work_error);
 			} else {
 				errorMsg = GetRecommentShoeAction.this.errorMsg;
 			}

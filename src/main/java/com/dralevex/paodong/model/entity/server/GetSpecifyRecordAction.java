@@ -59,7 +59,7 @@ public class GetSpecifyRecordAction extends BaseServerAction {
         }
         @Override
         public void onFailure(int i, Object... objects) {
-            String msg = iResponseCode== 0? AppSession.context.getResources().getString(R.string.common_net_work_error): errorMsg;
+            String msg = iResponseCode== 0? AppSession.appContext.getResources().getString(R.string.common_net_work_error): errorMsg;
             clientResponse.onFailure(i,msg);
             clientResponse = null;
         }

@@ -40,9 +40,9 @@ public class LoginWithEmailAction extends BaseServerAction {
 		public void onFailure(int failurCode, Object... objects) {
 			String errorMsg = null;
 			if (iResponseCode == 0) {
-				errorMsg = AppSession.context.getResources().getString(R.string.common_net_work_error);
+				errorMsg = AppSession.appContext.getResources().getString(R.string.common_net_work_error);
 			} else {
-				errorMsg = AppSession.context.getResources().getString(R.string.login_error);
+				errorMsg = AppSession.appContext.getResources().getString(R.string.login_error);
 			}
 			clientResponse.onFailure(iResponseCode, errorMsg);
 			clientResponse = null;

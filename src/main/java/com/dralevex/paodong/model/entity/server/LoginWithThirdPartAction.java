@@ -59,9 +59,9 @@ public class LoginWithThirdPartAction extends BaseServerAction {
         public void onFailure(int code, Object... data) {
             if(clientResponse!=null){
                 if(iResponseCode==201){
-                    DialogUtils.getDialog(AppSession.context, AppSession.context.getResources().getString(R.string.common_net_work_error)).show();
+                    DialogUtils.getDialog(AppSession.appContext, AppSession.appContext.getResources().getString(R.string.common_net_work_error)).show();
                 } else if (iResponseCode == -1) {
-                    DialogUtils.getDialog(AppSession.context, AppSession.context.getResources().getString(R.string.snslogin_error)).show();
+                    DialogUtils.getDialog(AppSession.appContext, AppSession.appContext.getResources().getString(R.string.snslogin_error)).show();
                 }
                 clientResponse.onFailure(code);
                 clientResponse = null;

@@ -60,7 +60,7 @@ public class SnsBindAction extends BaseServerAction{
 
         @Override
         public void onFailure(int statusCode, Object... message) {
-            DialogUtils.getDialog(AppSession.context,
+            DialogUtils.getDialog(AppSession.appContext,
                     "code=" + statusCode + message);
             clientResponse.onFailure(statusCode);
             clientResponse = null;

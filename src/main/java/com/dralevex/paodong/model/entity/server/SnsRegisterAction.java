@@ -68,9 +68,9 @@ public class SnsRegisterAction extends BaseServerAction {
         public void onFailure(int statusCode, Object... message) {
             if (clientResponse != null) {
                 if(iResponseCode==200){
-                    DialogUtils.getDialog(AppSession.context,AppSession.context.getResources().getString(R.string.common_net_work_error)).show();
+                    DialogUtils.getDialog(AppSession.appContext,AppSession.appContext.getResources().getString(R.string.common_net_work_error)).show();
                 }else {
-                    DialogUtils.getDialog(AppSession.context,AppSession.context.getResources().getString(R.string.snslogin_error)).show();
+                    DialogUtils.getDialog(AppSession.appContext,AppSession.appContext.getResources().getString(R.string.snslogin_error)).show();
                 }
                 clientResponse.onFailure(statusCode);
                 clientResponse = null;

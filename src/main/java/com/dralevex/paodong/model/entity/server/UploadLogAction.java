@@ -29,7 +29,7 @@ public class UploadLogAction extends BaseServerAction {
             Log.e("onFailure():", "code="+RESPONSE_CODE+",msg="+errorMsg);
             String msg = errorMsg;
             if (iResponseCode == 0) {
-                msg = AppSession.context.getResources().getString(R.string.common_net_work_error);
+                msg = AppSession.appContext.getResources().getString(R.string.common_net_work_error);
             }
             clientResponse.onFailure(RESPONSE_CODE, msg);
             clientResponse = null;

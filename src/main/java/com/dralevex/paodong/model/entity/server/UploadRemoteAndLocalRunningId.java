@@ -24,7 +24,7 @@ public class UploadRemoteAndLocalRunningId extends BaseServerAction {
         public void onFailure(int RESPONSE_CODE, Object... t) {
 
             if (iResponseCode == 0) {
-                errorMsg = AppSession.context.getResources().getString(R.string.common_net_work_error);
+                errorMsg = AppSession.appContext.getResources().getString(R.string.common_net_work_error);
             }
             clientResponse.onFailure(RESPONSE_CODE, errorMsg);
             clientResponse = null;

@@ -26,7 +26,7 @@ public class UploadUserShoeAction extends BaseServerAction {
         public void onFailure(int iResponseCode, Object... objects) {
             String msg;
             if (UploadUserShoeAction.this.iResponseCode == 0) {
-                msg = AppSession.context.getResources().getString(R.string.common_net_work_error);
+                msg = AppSession.appContext.getResources().getString(R.string.common_net_work_error);
             } else {
                 msg = errorMsg;
             }

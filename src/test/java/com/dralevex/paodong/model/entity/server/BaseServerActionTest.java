@@ -53,7 +53,7 @@ public class BaseServerActionTest {
         account.setUserNickName("Runner");
         UserInfo info = new UserInfo();
         info.setHeight(170);
-        UserBizService.getInstance().registerByEmail(AppSession.context, account, info, null, response);
+        UserBizService.getInstance().registerByEmail(AppSession.appContext, account, info, null, response);
         assertEquals("ok", await());
     }
 
@@ -64,7 +64,7 @@ public class BaseServerActionTest {
 
         UserBizService.getInstance().loginWithEmailNPassword("round@trip.example", "secret1", response);
         assertEquals("ok", await());
-        assertEquals(AppSession.serial, PreferenceHelper.getString(AppSession.context, "serial"));
+        assertEquals(AppSession.serial, PreferenceHelper.getString(AppSession.appContext, "serial"));
         assertEquals("Runner", UserBizService.getInstance().loadUserByUserId(AppSession.userId, true).getUserNickName());
     }
 
@@ -86,7 +86,7 @@ public class BaseServerActionTest {
         delete.setClientResponse(response);
         delete.post();
         assertTrue(await().startsWith("-1"));
-        assertEquals("", AppSession.userId);
-        assertEquals(null, PreferenceHelper.getString(AppSession.context, "serial"));
+        assertEquals(null, AppSession.userId);
+        assertEquals(null, PreferenceHelper.getString(AppSession.appContext, "serial"));
     }
 }
