@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dralevex.paodong.core.AppSession;
 import com.dralevex.paodong.server.BackendServer;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -42,6 +46,14 @@ public final class TestBackend {
             code = m.group(1);
         }
         return code;
+    }
+
+    /** What the backend answers the signed-in user (AppSession.serial) on a path, e.g. "/services/mobile/running/list.api". */
+    public static String ask(String path) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(start().getRoot() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("X-User-Token", AppSession.serial);
+        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads), for 10 s at most. */
