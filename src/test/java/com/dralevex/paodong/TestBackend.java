@@ -9,14 +9,12 @@ import com.alibaba.fastjson.JSONObject;
 import com.dralevex.paodong.core.AppSession;
 import com.dralevex.paodong.server.BackendServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.io.PrintStream;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -64,12 +62,8 @@ public final class TestBackend {
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         connection.setRequestProperty("X-User-Token", AppSession.serial);
         connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        ByteArrayOutputStream answer = new ByteArrayOutputStream();
-        InputStream in = connection.getInputStream();
-        for (int b; (b = in.read()) >= 0; ) {
-            answer.write(b);
-        }
-        return JSON.parseObject(answer.toString("UTF-8")).getJSONObject("data");
+        return JSON.parseObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
+                .getJSONObject("data");
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads), for 10 s at most. */

@@ -61,7 +61,7 @@ public class RunJobsTest {
         account.setLoginEmail("runner" + System.nanoTime() + "@run.example");
         account.setPasswd("secret1");
         account.setUserNickName("Runner");
-        UserBizService.getInstance().registerByEmail(AppSession.context, account, new UserInfo(), null,
+        UserBizService.getInstance().registerByEmail(AppSession.appContext, account, new UserInfo(), null,
                 new BaseServerAction.IResponse() {
                     @Override
                     public void onSuccess(int resultCode, Object... arg) {
