@@ -11,6 +11,7 @@ import com.dralevex.mobile.R;
 import com.dralevex.paodong.TestBackend;
 import com.dralevex.paodong.biz.UserBizService;
 import com.dralevex.paodong.core.AppSession;
+import com.dralevex.paodong.core.database.PreferenceHelper;
 import com.dralevex.paodong.model.database.UserAccount;
 import com.dralevex.paodong.model.database.UserInfo;
 import com.dralevex.paodong.model.entity.server.BaseServerAction;
@@ -78,5 +79,20 @@ public class FlashActivity_V2Test {
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         assertEquals("Zhang San", ((TextView) home.findViewById(R.id.id_home_iv_user_name)).getText().toString());
+    }
+
+    @Test
+    public void aRefusedStoredLoginStaysOnTheLauncherWithTheLoginCleared() throws Exception {
+        // a login the backend no longer knows
+        PreferenceHelper.putString(AppSession.context, "user_id", "5");
+        PreferenceHelper.putString(AppSession.context, "serial", "expired");
+        AppSession.userId = null;
+        AppSession.serial = null;
+
+        FlashActivity_V2 flash = Robolectric.buildActivity(FlashActivity_V2.class).setup().get();
+        TestBackend.await(() -> PreferenceHelper.getString(flash, "serial") == null);
+        assertNull(shadowOf(flash).getNextStartedActivity());
+        assertNull(PreferenceHelper.getString(flash, "user_id"));
+        assertEquals("", AppSession.serial);
     }
 }

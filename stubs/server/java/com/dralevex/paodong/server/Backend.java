@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's backend (see README): the endpoints and the data they keep, all in memory. Answers are
  * {"code":0,"data":...} as BaseServerAction and CommonResponse read them; a refused request gets a non-zero code
- * with a message as data, and a path that needs a user gets code -1 (login lost) without a known X-User-Token.
+ * and a message (as data where BaseServerAction reads it, else beside the code), and a path that needs a user gets
+ * code -1 (login lost) without a known X-User-Token.
  */
 package com.dralevex.paodong.server;
 
@@ -54,12 +55,13 @@ final class Backend {
             "step_count", "step_freq", "step_time", "real_gct", "lose_mark", "touch_type", "pronation_type",
             "process1", "process2", "process3", "route_id"};
     private static final String[] HEART_RATE_COLUMNS = {"record_time", "distance", "heart_rate"};
-    /** Weather by area: area, text, code (WeatherBizService icon codes), temperature, wind scale, PM2.5. */
-    private static final String[][] WEATHER = {
-            {"\u5317\u4eac", "\u591a\u4e91", "4", "26", "3", "68"},   // Beijing, cloudy
-            {"\u4e0a\u6d77", "\u5c0f\u96e8", "13", "22", "4", "41"},  // Shanghai, light rain
-            {"\u5e7f\u5dde", "\u6674", "0", "30", "2", "35"},         // Guangzhou, sunny
-            {"\u6df1\u5733", "\u9634", "9", "28", "3", "28"}};        // Shenzhen, overcast
+    /**
+     * Paths the app reads through Retrofit into a CommonResponse<T> or a DTO: a refusal there has no data (Gson can't
+     * read a message as T). The others are read by BaseServerAction, which takes a refusal's message from data.
+     */
+    private static final List<String> TYPED_PATHS = Arrays.asList(M + "user/autologin.api",
+            M + "user/loginwithemail", M + "user/registerwithemail", M + "running/get_one.api",
+            M + "running/comp_points.api", M + "logging/cos/upload/sign.api");
 
     /** A reply as sent: status, content type and body. */
     static final class Reply {
@@ -115,7 +117,9 @@ final class Backend {
 
     private final String root;
     private final Map<String, Action> actions = new HashMap<String, Action>();
-    private final JSONArray brands = loadBrands();
+    private final JSONArray brands = load("/shoes.json").getJSONArray("brands");
+    /** The weather's "now" by area, with the fields WeatherBizService reads. */
+    private final JSONObject weather = load("/weather.json").getJSONObject("weather");
     private final Random random = new Random();
     private int lastId;
     private final List<User> users = new ArrayList<User>();
@@ -185,7 +189,8 @@ final class Backend {
         try {
             return Reply.json(obj("code", 0, "data", action.run(request)));
         } catch (Failure failure) {
-            return Reply.json(obj("code", failure.code, "data", failure.getMessage()));
+            return Reply.json(obj("code", failure.code, TYPED_PATHS.contains(path) ? "message" : "data",
+                    failure.getMessage()));
         }
     }
 
@@ -269,6 +274,9 @@ final class Backend {
 
     private Object loginWithEmail(Request request) throws Failure {
         User user = find("email", request.get("email"));
+        if (user == null) {
+            user = find("tel", request.get("email"));   // LoginByPhoneActivity sends the phone number as email
+        }
         if (user == null || user.password == null || !user.password.equals(request.get("password"))) {
             throw new Failure(1, "wrong email or password");
         }
@@ -300,7 +308,7 @@ final class Backend {
     /** Checks the code last sent to tel, and uses it up. */
     private void useSeccode(String tel, String seccode) throws Failure {
         if (seccode == null || !seccode.equals(seccodes.get(tel))) {
-            throw new Failure(1, "wrong verification code");
+            throw new Failure(102, "wrong verification code");   // RegisterActivity_V2 tells 102 apart
         }
         seccodes.remove(tel);
     }
@@ -562,15 +570,14 @@ final class Backend {
 
     // ---- shoes
 
-    private static JSONArray loadBrands() {
-        InputStream in = Backend.class.getResourceAsStream("/shoes.json");
+    private static JSONObject load(String name) {
+        InputStream in = Backend.class.getResourceAsStream(name);
         if (in == null) {
-            throw new IllegalStateException("shoes.json is not on the classpath");
+            throw new IllegalStateException(name + " is not on the classpath");
         }
         try {
             try {
-                return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8), Feature.OrderedField)
-                        .getJSONArray("brands");
+                return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8), Feature.OrderedField);
             } finally {
                 in.close();
             }
@@ -665,13 +672,10 @@ final class Backend {
 
     private Object weather(Request request) throws Failure {
         String area = required(request, "area").replace("\u5e02", "");   // "city", as the old client stripped it
-        for (String[] row : WEATHER) {
-            if (row[0].equals(area)) {
-                return obj("now", obj("text", row[1], "code", row[2], "temperature", row[3], "wind_scale", row[4],
-                        "airQuality", obj("city", obj("pm25", row[5]))));
-            }
+        if (!weather.containsKey(area)) {
+            throw new Failure(1, "no weather for " + area);
         }
-        throw new Failure(1, "no weather for " + area);
+        return obj("now", weather.getJSONObject(area));
     }
 
     private Object report(Request request, User user) {
