@@ -425,8 +425,8 @@ public class SnsRegisterActivity extends BaseActivity implements DatePickerDialo
 	}
 
 	private void submitRegistration() {
-		showProgress(null, getResources().getString(R.string.common_loading));
 		if (validateInput()) {
+			showProgress(null, getResources().getString(R.string.common_loading));
 			if (avatarBytes != null) {
 				uploadAvatarAndRegister(avatarBytes);
 			} else {

@@ -77,6 +77,25 @@ public class AccountJobsTest {
         return awaitStarted(register);
     }
 
+    /** Registers by phone from the launcher, with no login stored; returns the home intent. */
+    private static Intent registerByPhone(final String phone) throws Exception {
+        forgetSession();
+        FlashActivity_V2 flash = Robolectric.buildActivity(FlashActivity_V2.class).setup().get();
+        click(flash, R.id.id_flash_tv_register);
+        RegisterActivity_V2 register = Robolectric.buildActivity(RegisterActivity_V2.class,
+                shadowOf(flash).getNextStartedActivity()).setup().get();
+        assertNull(shadowOf(register).getNextStartedActivity());   // not sent back to the launcher
+        type(register, R.id.id_et_register_phone, phone);
+        click(register, R.id.id_tv_send_code);
+        TestBackend.await(() -> TestBackend.verificationCode(phone) != null);
+
+        type(register, R.id.id_et_register_code, TestBackend.verificationCode(phone));
+        type(register, R.id.id_et_register_phone_pwd, "secret1");
+        type(register, R.id.id_et_register_phone_confirm_pwd, "secret1");
+        click(register, R.id.id_tv_complete);
+        return awaitStarted(register);
+    }
+
     private static void forgetSession() {
         AppSession.userId = null;
         AppSession.serial = null;
@@ -176,12 +195,12 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void loginByPhoneOrEmailWithPasswordGoesHome() throws Exception {
-        registerByEmail("phone-screen@runner.example", "Zhou Ba");
+    public void loginByPhoneWithPasswordGoesHome() throws Exception {
+        registerByPhone("13900139000");
         forgetSession();
 
         LoginByPhoneActivity login = Robolectric.buildActivity(LoginByPhoneActivity.class).setup().get();
-        type(login, R.id.id_et_login_name, "phone-screen@runner.example");
+        type(login, R.id.id_et_login_name, "13900139000");
         type(login, R.id.id_et_login_pwd, "secret1");
         click(login, R.id.id_tv_login);
 
@@ -190,18 +209,8 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void registerByPhoneWithTheCodeTheServerSent() throws Exception {
-        RegisterActivity_V2 register = Robolectric.buildActivity(RegisterActivity_V2.class).setup().get();
-        type(register, R.id.id_et_register_phone, "13800138000");
-        click(register, R.id.id_tv_send_code);
-        TestBackend.await(() -> TestBackend.verificationCode("13800138000") != null);
-
-        type(register, R.id.id_et_register_code, TestBackend.verificationCode("13800138000"));
-        type(register, R.id.id_et_register_phone_pwd, "secret1");
-        type(register, R.id.id_et_register_phone_confirm_pwd, "secret1");
-        click(register, R.id.id_tv_complete);
-
-        assertEquals(HomeActivity.class.getName(), awaitStarted(register).getComponent().getClassName());
+    public void registerByPhoneFromTheLauncherWithTheCodeTheServerSent() throws Exception {
+        assertEquals(HomeActivity.class.getName(), registerByPhone("13800138000").getComponent().getClassName());
         assertEquals(AppSession.serial, PreferenceHelper.getString(AppSession.context, "serial"));
     }
 
