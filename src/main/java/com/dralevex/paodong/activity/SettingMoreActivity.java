@@ -667,6 +667,7 @@ public class SettingMoreActivity extends BaseActivity {
     }
 
     private void onVoiceModeClicked() {
+        startActivity(new Intent(this, MafVoiceModeActivity_.class));
     }
 
     private void clearCache() {

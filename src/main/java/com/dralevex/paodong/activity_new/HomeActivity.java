@@ -143,6 +143,7 @@ public class HomeActivity extends BaseActivity {
     protected void initData2() {
         UserDto user = UserBizService.getInstance().loadUserByUserId(AppSession.userId, true);
         if (user != null) {
+            UserBizService.getInstance().createMafVoiceMode(null);
             UserBizService.getInstance().setHomeData(user, homeActivityData);
             idHomeIvUserName.setText(homeActivityData.getUserName());
             idHomeTvId.setText("ID: " + user.getRemoteId());
