@@ -60,7 +60,7 @@ public class RunningMessageProvider extends IContainerItemProvider.MessageProvid
                 holder.distanceText.setText("您用跑动跑了" + CommonUtils.formatterDis(running.getDistance()) + "km");
                 holder.paceText.setText("配速：" + CommonUtils.getFormatPaceString(running.getAvgPace()));
                 holder.durationText.setText("用时：" + CommonUtils.getFormatTimeString(running.getRunningTime() / 1000L));
-                holder.dateText.setText(TimeUtils.dateToString(running.getCreateTime(), "yyyy-MM-dd hh:mm:ss"));
+                holder.dateText.setText(TimeUtils.dateToString(running.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
                 ImageLoader.displayImageCenterCrop(view.getContext(), running.getTraceImgUrl(), holder.mapImage, R.drawable.icon_about_pao_dong);
             }
 
