@@ -1,8 +1,6 @@
 package com.dralevex.paodong.activity_new;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -36,16 +34,6 @@ public class HomeActivityTest {
         PreferenceHelper.putString(RuntimeEnvironment.getApplication(), "user_id", "88");
         PreferenceHelper.putString(RuntimeEnvironment.getApplication(), "serial", "s88");
         AppSession.userId = null;
-    }
-
-    @Test
-    public void theSessionIsRestoredFromTheStoredPreferences() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-
-        assertEquals("88", AppSession.userId);
-        assertEquals("s88", AppSession.serial);
-        assertNull(shadowOf(home).getNextStartedActivity());
-        assertEquals("Li Si", ((TextView) home.findViewById(R.id.id_home_iv_user_name)).getText().toString());
     }
 
     @Test

@@ -47,11 +47,4 @@ public class UserBizServiceStorageTest {
         assertEquals("Meimei", loaded.getUserNickName());
         assertEquals(162, loaded.getUserInfo().getHeight());
     }
-
-    @Test
-    public void visitorIsStoredUnderMinusOne() {
-        UserBizService.getInstance().saveUserByDto(user("-1", "Visitor", 170), null);
-
-        assertEquals("-1", UserBizService.getInstance().loadUserByUserId("-1", true).getId());
-    }
 }

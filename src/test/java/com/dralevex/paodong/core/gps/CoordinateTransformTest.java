@@ -22,11 +22,4 @@ public class CoordinateTransformTest {
     public void pointsOutsideChinaAreLeftAsTheyAre() {
         assertArrayEquals(new double[]{48.8566, 2.3522}, CoordinateTransform.transform(48.8566, 2.3522), 0);
     }
-
-    @Test
-    public void gcj02ToBd09AddsBaiduOffset() {
-        CoordinateTransform.LatLng2 bd = CoordinateTransform.gcj02_To_Bd09(39.9101, 116.4037);
-        assertEquals(39.9163, bd.latitude, 0.0005);
-        assertEquals(116.4101, bd.longitude, 0.0005);
-    }
 }

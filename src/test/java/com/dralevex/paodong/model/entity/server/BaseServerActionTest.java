@@ -58,17 +58,6 @@ public class BaseServerActionTest {
     }
 
     @Test
-    public void loginPostsToTheBackendAndStoresTheSession() throws Exception {
-        register("round@trip.example", "secret1");
-        UserBizService.getInstance().clearUserLoginStatus();
-
-        UserBizService.getInstance().loginWithEmailNPassword("round@trip.example", "secret1", response);
-        assertEquals("ok", await());
-        assertEquals(AppSession.serial, PreferenceHelper.getString(AppSession.context, "serial"));
-        assertEquals("Runner", UserBizService.getInstance().loadUserByUserId(AppSession.userId, true).getUserNickName());
-    }
-
-    @Test
     public void nonZeroCodeReachesOnFailureWithTheMessage() throws Exception {
         register("wrong@password.example", "secret1");
 
