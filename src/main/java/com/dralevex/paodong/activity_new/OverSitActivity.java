@@ -88,17 +88,9 @@ public class OverSitActivity extends BaseActivity {
     TextView overSitTvUnReach;
 
     // 提示
-    private final String[] standardSuggests = {
-            getString(R.string.over_sit_suggest_standard_0),
-            getString(R.string.over_sit_suggest_standard_1),
-            getString(R.string.over_sit_suggest_standard_2),
-            getString(R.string.over_sit_suggest_standard_3)};
+    private String[] standardSuggests;
 
-    private final String[] suggests = {
-            getString(R.string.over_sit_suggest_0),
-            getString(R.string.over_sit_suggest_1),
-            getString(R.string.over_sit_suggest_2),
-            getString(R.string.over_sit_suggest_3)};
+    private String[] suggests;
     @BindView(R.id.over_sit_iv_steps)
     ImageView overSitIvSteps;
     @BindView(R.id.over_sit_iv_sit_time)
@@ -224,6 +216,16 @@ public class OverSitActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        standardSuggests = new String[]{
+                getString(R.string.over_sit_suggest_standard_0),
+                getString(R.string.over_sit_suggest_standard_1),
+                getString(R.string.over_sit_suggest_standard_2),
+                getString(R.string.over_sit_suggest_standard_3)};
+        suggests = new String[]{
+                getString(R.string.over_sit_suggest_0),
+                getString(R.string.over_sit_suggest_1),
+                getString(R.string.over_sit_suggest_2),
+                getString(R.string.over_sit_suggest_3)};
         setContentView(R.layout.activity_over_sit);
         unbinder = ButterKnife.bind(this);
 

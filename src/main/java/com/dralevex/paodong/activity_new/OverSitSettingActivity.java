@@ -1,5 +1,8 @@
 package com.dralevex.paodong.activity_new;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
 import android.view.View;
@@ -8,6 +11,9 @@ import android.widget.RadioGroup;
 import com.dralevex.mobile.R;
 import com.dralevex.paodong.activity.BaseActivity;
 import com.dralevex.paodong.core.database.PreferenceHelper;
+import com.dralevex.paodong.receiver.KeepReceiver;
+
+import java.util.Calendar;
 
 public class OverSitSettingActivity extends BaseActivity{
 
@@ -38,6 +44,21 @@ public class OverSitSettingActivity extends BaseActivity{
                         break;
                 }
                 PreferenceHelper.putInt(OverSitSettingActivity.this,"over_sit_report_time",result);
+                // 每天在所选时间推送久坐报告（时间同更多设置里显示的：result 1-4 为 19:00-22:00，5 不推送）
+                AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+                PendingIntent report = PendingIntent.getBroadcast(OverSitSettingActivity.this, 0,
+                        new Intent(OverSitSettingActivity.this, KeepReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+                alarmManager.cancel(report);
+                if (result < 5) {
+                    Calendar reportTime = Calendar.getInstance();
+                    reportTime.set(Calendar.HOUR_OF_DAY, 18 + result);
+                    reportTime.set(Calendar.MINUTE, 0);
+                    reportTime.set(Calendar.SECOND, 0);
+                    if (reportTime.getTimeInMillis() < System.currentTimeMillis()) {
+                        reportTime.add(Calendar.DATE, 1);
+                    }
+                    alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, reportTime.getTimeInMillis(), AlarmManager.INTERVAL_DAY, report);
+                }
             }
         });
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
