@@ -17,6 +17,7 @@ import com.dralevex.paodong.model.entity.server.UploadPhotosAction;
 import com.dralevex.paodong.utils.CommonUtils;
 import com.dralevex.paodong.utils.ImageUtils;
 import com.dralevex.paodong.utils.QiniuUtil;
+import com.wellevo.insolekit.http.HttpHelper;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -380,8 +381,8 @@ public class PhotoBizService implements Serializable {
         Photo photo = db.where(Photo.class).equalTo("key", key).findFirst();
         if (photo != null) {
             photo.setIsUploaded(1);
-            photo.setThumbUri("http://cdn.example/" + qiniKey + "-s320");
-            photo.setPhotoUri("http://cdn.example/" + qiniKey + "-s640");
+            photo.setThumbUri(HttpHelper.toServerUrl("http://cdn.example/" + qiniKey + "-s320"));
+            photo.setPhotoUri(HttpHelper.toServerUrl("http://cdn.example/" + qiniKey + "-s640"));
             db.copyToRealmOrUpdate(photo);
         }
 
@@ -389,15 +390,20 @@ public class PhotoBizService implements Serializable {
         DbHelper.getInstance().closeDbConnect(db);
     }
 
+    private volatile boolean uploading;
+
     /**
      * 上传图片到服务器
      *
      * @return
      */
-    public boolean uploadPhotosToRemote(final Context context,
+    public synchronized boolean uploadPhotosToRemote(final Context context,
                                         final BaseServerAction.IResponse callback) {
 
-
+        // 一张传完再传下一张（共用 UploadPhotosAction），传的时候新加的照片由这一轮接着传
+        if (uploading) {
+            return true;
+        }
         ArrayList<PhotoDto> photodtos = getUnuploadedPhotoDtos();
         int size = photodtos.size();
         for (int i = 0; i < size; i++) {
@@ -433,6 +439,7 @@ public class PhotoBizService implements Serializable {
             new RequestParams();
             final int photoIndex = i;
             Log.e("uploadPhotos", "开始上传啦，图片信息:path:" + photoPath + "  runningid:" + runningId + "  timestr:" + timeStr);
+            uploading = true;
 
             new Thread(new Runnable() {
 
@@ -460,12 +467,15 @@ public class PhotoBizService implements Serializable {
                                                     markPhotoUploaded(key,
                                                             result.getKey());
                                                     callback.onSuccess(code);
+                                                    uploading = false;
+                                                    uploadPhotosToRemote(context, callback);
                                                 }
 
                                                 @Override
                                                 public void onFailure(int code,
                                                                       Object... args) {
                                                     Log.i("uploadPhotos", "跑动服务器上传照片失败  第" + photoIndex + "张");
+                                                    uploading = false;
                                                     callback.onFailure(code);
                                                 }
                                             });
@@ -475,13 +485,14 @@ public class PhotoBizService implements Serializable {
                                 @Override
                                 public void fail(String message) {
                                     Log.i("uploadPhotos", "七牛上传失败");
+                                    uploading = false;
                                     Log.e("uploadPhotos", "Error:" + message);
                                 }
                             });
 
                 }
             }).start();
-
+            return true;
         }
         return true;
     }
