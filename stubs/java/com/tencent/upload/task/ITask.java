@@ -11,7 +11,7 @@ public abstract class ITask {
     }
 
     private final IUploadTaskListener listener;
-    private String auth;
+    protected String auth;
 
     protected ITask(IUploadTaskListener listener) {
         this.listener = listener;

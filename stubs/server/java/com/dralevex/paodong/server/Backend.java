@@ -36,6 +36,8 @@ import javax.imageio.ImageIO;
 final class Backend {
     private static final String M = "/services/mobile/";
     private static final String IMAGE = "/upload/image";
+    /** Tencent COS's upload path (com.tencent.upload): /files/v1/appid/bucket/name */
+    private static final String COS = "/files/v1/";
     private static final List<String> SNS_TYPES = Arrays.asList("qq", "weixin", "sina", "fb");
     /** Keys of an uploaded run holding its points and stats: list and get_one answer the others as they came. */
     private static final List<String> RUN_DETAIL_KEYS = Arrays.asList("points", "insole_points", "heartrates",
@@ -175,6 +177,10 @@ final class Backend {
             return image(path.substring(IMAGE.length() + 1));
         } else if (path.equals(IMAGE) || path.equals("/")) {   // the Qiniu SDK posts its form to the root
             return uploadImage(request);
+        } else if (path.matches("/[^/]+-s\\d+")) {   // the Qiniu CDN's styles of an uploaded image (key-s320, key-s640)
+            return image(path.substring(1, path.lastIndexOf("-s")));
+        } else if (path.startsWith(COS)) {
+            return request.method.equals("GET") ? image(path) : keepCosFile(request);
         } else if (path.equals("/gait_res")) {
             return Reply.json(gaitResult());
         }
@@ -714,6 +720,13 @@ final class Backend {
             // not an image the JDK reads: no size
         }
         return Reply.json(obj("key", key, "width", width, "height", height, "size", request.file.length));
+    }
+
+    /** Stands in for Tencent COS (the log upload): keeps the file under its path, which then serves it. */
+    private Reply keepCosFile(Request request) {
+        images.put(request.path, request.file == null ? new byte[0] : request.file);
+        imageTypes.put(request.path, "application/octet-stream");
+        return Reply.json(obj("code", 0, "message", "SUCCESS", "data", obj("access_url", root + request.path)));
     }
 
     private Reply image(String key) {
