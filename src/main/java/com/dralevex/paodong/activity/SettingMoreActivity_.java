@@ -320,6 +320,18 @@ public final class SettingMoreActivity_
 
             });
         }
+        View rebootView = hasViews.findViewById(R.id.setting_more_tv_reboot);
+        if (rebootView!= null) {
+            rebootView.setOnClickListener(new View.OnClickListener() {
+
+
+                @Override
+                public void onClick(View view) {
+                    SettingMoreActivity_.this.onViewClicked(view);
+                }
+
+            });
+        }
         View languageView = hasViews.findViewById(R.id.id_setting_more_rl_language);
         if (languageView!= null) {
             languageView.setOnClickListener(new View.OnClickListener() {
