@@ -1195,7 +1195,7 @@ public class UserBizService implements Serializable {
         });
         action.post();
     }
-    public void bindPhone(String tel,String seccode,String userserial,final BaseServerAction.IResponse callback)
+    public void bindPhone(final String tel,String seccode,String userserial,final BaseServerAction.IResponse callback)
     {
         final BindPhoneAction action = BindPhoneAction.getInstance();
         action.postData.setTel(tel);
@@ -1204,6 +1204,15 @@ public class UserBizService implements Serializable {
         action.setClientResponse(new BaseServerAction.IResponse() {
             @Override
             public void onSuccess(int iResponseCode, Object... arg2) {
+                // 绑定的手机号存入本地用户资料（设置页由此显示已绑定）
+                Realm r = DbHelper.getInstance().getDbConnect();
+                UserInfo userInfo = getUserInfoByUserId(AppSession.userId, r);
+                if (userInfo != null) {
+                    r.beginTransaction();
+                    userInfo.setMobile(tel);
+                    r.commitTransaction();
+                }
+                DbHelper.getInstance().closeDbConnect(r);
                 callback.onSuccess(iResponseCode);
             }
 
