@@ -234,6 +234,7 @@ public class Realm {
                 for (int i = 0; i < table.size(); i++) {
                     if (table.get(i) == object) {
                         table.remove(i);
+                        RealmResults.deleted(object);
                         return;
                     }
                 }

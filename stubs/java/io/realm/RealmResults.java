@@ -1,15 +1,42 @@
 /* Stand-in for Realm (io.realm), which Maven Central serves only as Realm 10 with native code: see README. */
 package io.realm;
 
+import java.lang.ref.Reference;
+import java.lang.ref.ReferenceQueue;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
-/** The objects a query found, in its order. */
+/** The objects a query found, in its order; an object deleted from the Realm leaves them, as in Realm. */
 public class RealmResults<E extends RealmObject> extends ArrayList<E> {
+    /** The results still in use, so that a delete reaches them. */
+    private static final Set<Reference<RealmResults<?>>> LIVE = new HashSet<>();
+    private static final ReferenceQueue<RealmResults<?>> GONE = new ReferenceQueue<>();
+
     private final Realm realm;
 
     RealmResults(Realm realm) {
         this.realm = realm;
+        synchronized (LIVE) {
+            for (Reference<?> gone; (gone = GONE.poll()) != null; ) {
+                LIVE.remove(gone);
+            }
+            LIVE.add(new WeakReference<RealmResults<?>>(this, GONE));
+        }
+    }
+
+    /** Takes an object deleted from the Realm out of the results that hold it. */
+    static void deleted(final RealmObject object) {
+        synchronized (LIVE) {
+            for (Reference<RealmResults<?>> reference : LIVE) {
+                RealmResults<?> results = reference.get();
+                if (results != null) {
+                    results.removeIf(element -> element == object);
+                }
+            }
+        }
     }
 
     public E first() {
@@ -41,7 +68,7 @@ public class RealmResults<E extends RealmObject> extends ArrayList<E> {
     }
 
     public boolean deleteAllFromRealm() {
-        for (E object : this) {
+        for (E object : new ArrayList<>(this)) {
             realm.delete(object);
         }
         clear();
