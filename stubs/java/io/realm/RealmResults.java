@@ -9,34 +9,12 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-/** The objects a query found, in its order; an object deleted from the Realm leaves them, as in Realm. */
+/** The objects a query found, in its order. */
 public class RealmResults<E extends RealmObject> extends ArrayList<E> {
-    /** The results still in use, so that a delete reaches them. */
-    private static final Set<Reference<RealmResults<?>>> LIVE = new HashSet<>();
-    private static final ReferenceQueue<RealmResults<?>> GONE = new ReferenceQueue<>();
-
     private final Realm realm;
 
     RealmResults(Realm realm) {
         this.realm = realm;
-        synchronized (LIVE) {
-            for (Reference<?> gone; (gone = GONE.poll()) != null; ) {
-                LIVE.remove(gone);
-            }
-            LIVE.add(new WeakReference<RealmResults<?>>(this, GONE));
-        }
-    }
-
-    /** Takes an object deleted from the Realm out of the results that hold it. */
-    static void deleted(final RealmObject object) {
-        synchronized (LIVE) {
-            for (Reference<RealmResults<?>> reference : LIVE) {
-                RealmResults<?> results = reference.get();
-                if (results != null) {
-                    results.removeIf(element -> element == object);
-                }
-            }
-        }
     }
 
     public E first() {
@@ -73,5 +51,31 @@ public class RealmResults<E extends RealmObject> extends ArrayList<E> {
         }
         clear();
         return true;
+    }
+
+    // An object deleted from the Realm leaves the results that hold it, as Realm's live results follow deletes:
+    // each result is kept (weakly) from its making, so that a delete reaches it.
+    private static final Set<Reference<RealmResults<?>>> LIVE = new HashSet<>();
+    private static final ReferenceQueue<RealmResults<?>> GONE = new ReferenceQueue<>();
+
+    {
+        synchronized (LIVE) {
+            for (Reference<?> gone; (gone = GONE.poll()) != null; ) {
+                LIVE.remove(gone);
+            }
+            LIVE.add(new WeakReference<RealmResults<?>>(this, GONE));
+        }
+    }
+
+    /** Takes an object deleted from the Realm out of the results that hold it. */
+    static void deleted(final RealmObject object) {
+        synchronized (LIVE) {
+            for (Reference<RealmResults<?>> reference : LIVE) {
+                RealmResults<?> results = reference.get();
+                if (results != null) {
+                    results.removeIf(element -> element == object);
+                }
+            }
+        }
     }
 }
