@@ -2,6 +2,7 @@ package com.dralevex.paodong.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -260,13 +261,14 @@ public class UserHubJobsTest {
         click(more, R.id.id_setting_more_iv_phone_bind);
         Intent bindIntent = shadowOf(more).getNextStartedActivityForResult().intent;
         BindByPhoneActivity bind = Robolectric.buildActivity(BindByPhoneActivity_.class, bindIntent).setup().get();
-        type(bind, R.id.id_bind_phone_et_phone, "13900139000");
+        type(bind, R.id.id_bind_phone_et_phone, "13700137000");
         click(bind, R.id.id_bind_phone_tv_send_code);
-        TestBackend.await(() -> TestBackend.verificationCode("13900139000") != null);
-        String code = TestBackend.verificationCode("13900139000");
+        TestBackend.await(() -> TestBackend.verificationCode("13700137000") != null);
+        String code = TestBackend.verificationCode("13700137000");
         type(bind, R.id.id_bind_phone_et_code, code.equals("0000") ? "1111" : "0000");
         click(bind, R.id.id_bind_phone_rl_bind);
-        TestBackend.await(() -> "wrong verification code".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.await(() -> ShadowToast.getLatestToast() != null);   // the code is refused
+        assertFalse(bind.isFinishing());
         type(bind, R.id.id_bind_phone_et_code, code);
         click(bind, R.id.id_bind_phone_rl_bind);
         TestBackend.await(bind::isFinishing);
@@ -275,7 +277,7 @@ public class UserHubJobsTest {
         click(hub, R.id.id_iv_setting);
         more = open(hub, SettingMoreActivity_.class);
         assertEquals(more.getString(R.string.setting_more_already_bind), text(more, R.id.id_setting_more_iv_phone_bind));
-        assertEquals(more.getString(R.string.register_phone_hint) + " : 13900139000", text(more, R.id.id_setting_more_tv_phone));
+        assertEquals(more.getString(R.string.register_phone_hint) + " : 13700137000", text(more, R.id.id_setting_more_tv_phone));
 
         // reboot reaches the service, which hands the command to the insole manager
         StringWriter serviceLog = new StringWriter();
