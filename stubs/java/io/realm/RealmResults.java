@@ -1,8 +1,13 @@
 /* Stand-in for Realm (io.realm), which Maven Central serves only as Realm 10 with native code: see README. */
 package io.realm;
 
+import java.lang.ref.Reference;
+import java.lang.ref.ReferenceQueue;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /** The objects a query found, in its order. */
 public class RealmResults<E extends RealmObject> extends ArrayList<E> {
@@ -40,10 +45,36 @@ public class RealmResults<E extends RealmObject> extends ArrayList<E> {
     }
 
     public boolean deleteAllFromRealm() {
-        for (E object : this) {
+        for (E object : new ArrayList<>(this)) {
             realm.delete(object);
         }
         clear();
         return true;
+    }
+
+    // An object deleted from the Realm leaves the results that hold it, as Realm's live results follow deletes:
+    // each result is kept (weakly) from its making, so that a delete reaches it.
+    private static final Set<Reference<RealmResults<?>>> LIVE = new HashSet<>();
+    private static final ReferenceQueue<RealmResults<?>> GONE = new ReferenceQueue<>();
+
+    {
+        synchronized (LIVE) {
+            for (Reference<?> gone; (gone = GONE.poll()) != null; ) {
+                LIVE.remove(gone);
+            }
+            LIVE.add(new WeakReference<RealmResults<?>>(this, GONE));
+        }
+    }
+
+    /** Takes an object deleted from the Realm out of the results that hold it. */
+    static void deleted(final RealmObject object) {
+        synchronized (LIVE) {
+            for (Reference<RealmResults<?>> reference : LIVE) {
+                RealmResults<?> results = reference.get();
+                if (results != null) {
+                    results.removeIf(element -> element == object);
+                }
+            }
+        }
     }
 }
