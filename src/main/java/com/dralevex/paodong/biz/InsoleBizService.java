@@ -1009,12 +1009,14 @@ public class InsoleBizService implements Serializable {
                 @Override
                 public void execute(Realm realm) {
 
-                    UserDevice ud = new UserDevice();
+                    // 一只鞋垫一行：已保存过的鞋垫只更新
+                    UserDevice saved = getUserDeviceByAddress(userId, newInsole.getAddress(), realm);
+                    UserDevice ud = saved != null ? realm.copyFromRealm(saved) : new UserDevice();
                     ud.setUserId(userId);
                     ud.setCreateTime(new Date());
                     ud.setDeviceAddr(newInsole.getAddress());
                     ud.setDeviceName(newInsole.getDeviceName());
-                    ud.setId(DbHelper.getInstance().nextTableKeyByClassName(UserDevice.class.getName()));
+                    ud.setId(saved != null ? saved.getId() : DbHelper.getInstance().nextTableKeyByClassName(UserDevice.class.getName()));
                     ud.setDeviceProtocolType(1);
                     ud.setUseTimes(0);
                     ud.setDeviceType(2);
