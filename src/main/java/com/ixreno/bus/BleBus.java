@@ -608,7 +608,8 @@ public class BleBus {
                 final BluetoothGattCharacteristic finalCharacteristic = characteristic;
                 debug("真正开始写gatt.writeCharacteristic");
                 this.writeCallback = writeCallback;
-                queueOrWrite(finalCharacteristic, usingBluetoothGatt);
+                // 排队的写入各带自己的数据：特征对象共用，其值会被后来的写入覆盖
+                queueOrWrite(new Object[]{finalCharacteristic, bytesToWrite}, usingBluetoothGatt);
                 return true;
             }
         }
@@ -643,6 +644,10 @@ public class BleBus {
             writeInProgress = gatt.writeCharacteristic((BluetoothGattCharacteristic) object);
         } else if (object instanceof BluetoothGattDescriptor) {
             writeInProgress = gatt.writeDescriptor((BluetoothGattDescriptor) object);
+        } else if (object instanceof Object[]) {
+            BluetoothGattCharacteristic characteristic = (BluetoothGattCharacteristic) ((Object[]) object)[0];
+            characteristic.setValue((byte[]) ((Object[]) object)[1]);
+            writeInProgress = gatt.writeCharacteristic(characteristic);
         } else {
             writeNext(gatt);
         }

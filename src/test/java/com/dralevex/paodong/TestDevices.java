@@ -4,13 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dralevex.paodong.core.AppSession;
+import com.dralevex.paodong.core.device.HeartRateBleDevice;
 import com.dralevex.paodong.core.device.HeartRateBleDeviceManager;
 import com.dralevex.paodong.core.device.InsoleDfuDeviceManager;
 import com.dralevex.paodong.device.StandInDevice;
 import com.dralevex.paodong.device.StandInInsole;
 import com.dralevex.paodong.device.StandInStrap;
 import com.wellevo.insolekit.manager.StepTracker;
+import com.wellevo.insolekit.module.InsoleDevice;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -26,7 +30,7 @@ public final class TestDevices {
     /**
      * Puts the devices around the phone. The app keeps its Bluetooth adapter in process-wide singletons, and the
      * tests share one process while Robolectric gives each test a new adapter: as a new process would, the app's
-     * Bluetooth singletons start again.
+     * Bluetooth singletons start again, and the session holds no device.
      */
     public static TestDevices install() {
         ReflectionHelpers.setStaticField(com.wellevo.insolekit.manager.InsoleManager.class, "instance", null);
@@ -34,6 +38,11 @@ public final class TestDevices {
         ReflectionHelpers.setField(HeartRateBleDeviceManager.getInstance(), "bluetoothAdapter", null);
         ReflectionHelpers.setField(InsoleDfuDeviceManager.getInstance(), "bluetoothAdapter", null);
         StepTracker.getInstance().cancelJob();
+        for (Field field : AppSession.class.getFields()) {
+            if (field.getType() == InsoleDevice.class || field.getType() == HeartRateBleDevice.class) {
+                ReflectionHelpers.setStaticField(field, null);
+            }
+        }
         TestDevices devices = new TestDevices();
         StandInDevice.install(devices.insole, devices.otherInsole, devices.strap, devices.otherStrap);
         return devices;

@@ -82,7 +82,7 @@ public class InsoleMessageActivity extends BaseActivity{
     protected void initViews2() {
         if(AppSession.insoleDevice!= null && AppSession.insoleDevice.getStatus() == 9) {
             //查询当前数据库中是否有当前连接的鞋垫设备
-            userDevice = InsoleBizService.getInstance().getUserDeviceByAddress(AppSession.deviceAddress, AppSession.insoleDevice.getAddress(), realm);
+            userDevice = InsoleBizService.getInstance().getUserDeviceByAddress(AppSession.userId, AppSession.insoleDevice.getAddress(), realm);
             idTvInsolePn.setText(AppSession.insoleDevice.getBatch());
             idTvInsoleVersion.setText(AppSession.insoleDevice.getVersion());
             if (userDevice != null && !CommonUtils.isEmail(userDevice.getDeviceNickName())) {

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dralevex.mobile.R;
+import com.dralevex.paodong.HostServices;
 import com.dralevex.paodong.TestBackend;
 import com.dralevex.paodong.activity.SnsRegisterActivity;
 import com.dralevex.paodong.biz.UserBizService;
@@ -45,6 +46,7 @@ public class AccountJobsTest {
     @Before
     public void startBackend() {
         TestBackend.start();
+        HostServices.bindBackgroundService();
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.dralevex.mobile.R;
+import com.dralevex.paodong.HostServices;
 import com.dralevex.paodong.TestBackend;
 import com.dralevex.paodong.biz.UserBizService;
 import com.dralevex.paodong.core.AppSession;
@@ -30,6 +31,7 @@ public class FlashActivity_V2Test {
     @Before
     public void startBackend() {
         TestBackend.start();
+        HostServices.bindBackgroundService();
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.dralevex.mobile.R;
+import com.dralevex.paodong.HostServices;
 import com.dralevex.paodong.TestBackend;
 import com.dralevex.paodong.biz.UserBizService;
 import com.dralevex.paodong.core.AppSession;
@@ -28,6 +29,7 @@ public class HomeActivityTest {
     @Before
     public void storedLogin() {
         TestBackend.start();
+        HostServices.bindBackgroundService();
         UserDto user = new UserDto();
         user.setRemoteId("88");
         user.setUserNickName("Li Si");

@@ -1,6 +1,7 @@
 package com.dralevex.paodong.activity_new;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import com.dralevex.paodong.core.AppSession;
 import com.dralevex.paodong.core.database.PreferenceHelper;
 import com.dralevex.paodong.model.database.UserDevice;
 import com.dralevex.paodong.model.entity.dto.UserDto;
+import com.dralevex.paodong.view.HomeInsoleView;
 
 import io.realm.Realm;
 
@@ -50,6 +53,11 @@ public class InsoleJobsTest {
         PreferenceHelper.putString(app, "remote_id", "77");
         PreferenceHelper.putString(app, "serial", "s77");
         AppSession.userId = null;
+        Realm realm = Realm.getDefaultInstance();   // the user has paired no insole yet
+        realm.beginTransaction();
+        realm.where(UserDevice.class).equalTo("userId", "77").findAll().deleteAllFromRealm();
+        realm.commitTransaction();
+        realm.close();
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         // the host's sound: each clip the app plays lasts an hour (a looping clip would otherwise spin the looper)
@@ -134,5 +142,103 @@ public class InsoleJobsTest {
         TestDevices.await(() -> !devices.insole.isConnected() && list.getCount() == 2);
         row(list, "Wellevo L1").findViewById(R.id.id_rl_connect_insole).performClick();
         TestDevices.await(() -> search.isFinishing() && devices.insole.isConnected());
+    }
+
+    @Test
+    public void aStrapFoundBySearchIsPairedAndListenedTo() throws Exception {
+        RunSettingActivity run = Robolectric.buildActivity(RunSettingActivity.class).setup().get();
+        click(run, R.id.id_rl_connect_hr);
+        final SearchHrActivity search = open(SearchHrActivity.class, shadowOf(run).getNextStartedActivity());
+        final ListView list = (ListView) search.findViewById(R.id.id_lv_insole_devices);
+        TestDevices.await(() -> list.getCount() == 2);
+        TestDevices.pass(1000);
+        assertEquals("HRM Pro;HRM Run;", listed(list));
+
+        row(list, "HRM Pro").findViewById(R.id.id_rl_connect_insole).performClick();
+        TestDevices.await(() -> search.isFinishing() && devices.strap.isListened());
+        assertEquals(devices.strap.getAddress(), AppSession.heartRateDevice.address);
+        assertEquals(9, AppSession.heartRateDevice.flags);
+        assertFalse(devices.otherStrap.isConnected());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private String nickname(String address) {
+        Realm realm = Realm.getDefaultInstance();
+        UserDevice row = realm.where(UserDevice.class).equalTo("userId", "77").equalTo("deviceAddr", address).findFirst();
+        String name = row.getDeviceNickName();
+        realm.close();
+        return name;
+    }
+
+    /** Opens the home screen and pairs the insole through its insole view; returns the home screen. */
+    private HomeActivity homeWithInsole() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home, R.id.id_home_home_insole_view);
+        final SearchInsoleActivity search = open(SearchInsoleActivity.class, shadowOf(home).getNextStartedActivity());
+        final ListView list = (ListView) search.findViewById(R.id.id_lv_insole_devices);
+        TestDevices.await(() -> list.getCount() == 2);
+        row(list, "Wellevo L1").findViewById(R.id.id_rl_connect_insole).performClick();
+        TestDevices.await(() -> search.isFinishing() && AppSession.insoleDevice != null
+                && AppSession.insoleDevice.getBatch() != null);
+        return home;
+    }
+
+    @Test
+    public void theInsoleIsRenamedOnTheDeviceAndInTheApp() throws Exception {
+        HomeActivity home = homeWithInsole();
+        click(home, R.id.id_home_home_insole_view);
+        InsoleMessageActivity info = open(InsoleMessageActivity.class, shadowOf(home).getNextStartedActivity());
+        assertEquals("Wellevo L1", text(info, R.id.id_tv_insole_name));
+        assertEquals("1.2.3", text(info, R.id.id_tv_insole_version));
+        assertEquals("WL1612A", text(info, R.id.id_tv_insole_pn));
+
+        // an empty name is not taken
+        click(info, R.id.id_tv_rename_insole);
+        ((EditText) info.findViewById(R.id.id_et_rename_insole)).setText("");
+        click(info, R.id.id_rl_ok);
+        TestDevices.pass(200);
+        assertEquals("Wellevo L1", text(info, R.id.id_tv_insole_name));
+        assertEquals("Wellevo L1", devices.insole.getName());
+
+        click(info, R.id.id_tv_rename_insole);
+        ((EditText) info.findViewById(R.id.id_et_rename_insole)).setText("Left foot");
+        click(info, R.id.id_rl_ok);
+        TestDevices.await(() -> "Left foot".equals(devices.insole.getName()));
+        assertEquals("Left foot", text(info, R.id.id_tv_insole_name_title));
+        assertEquals("Left foot", nickname(devices.insole.getAddress()));
+        InsoleMessageActivity again = Robolectric.buildActivity(InsoleMessageActivity.class).setup().get();
+        assertEquals("Left foot", text(again, R.id.id_tv_insole_name));
+    }
+
+    @Test
+    public void theHomeScreenShowsTheInsoleAndTheDayItCounted() throws Exception {
+        devices.insole.walk(20);   // away from the phone: the insole keeps these steps
+        final HomeActivity home = homeWithInsole();
+        assertEquals(HomeInsoleView.ViewStatus.STATUS_CONNECTED,
+                ((HomeInsoleView) home.findViewById(R.id.id_home_home_insole_view)).getStatus());
+        assertEquals("Wellevo L1", text(home, R.id.id_home_tv_insole_name));
+
+        devices.insole.walk(240);
+        devices.insole.sit(46 * 60);
+        devices.insole.run(400);
+        devices.insole.stand(10 * 60);
+        TestDevices.await(() -> "00:10".equals(text(home, R.id.id_home_tv_stand_time)));
+        assertEquals("00:02", text(home, R.id.id_home_tv_walk_time));
+        assertEquals("00:46", text(home, R.id.id_home_tv_sit_time));
+        assertEquals("00:02", text(home, R.id.id_home_tv_run_time));
+
+        // the insole reminded of the long sit
+        assertEquals(View.VISIBLE, home.findViewById(R.id.bottomsheet).getVisibility());
+        assertTrue(text(home, R.id.home_tv_over_sit_time), text(home, R.id.home_tv_over_sit_time).contains(" 45"));
+        click(home, R.id.home_over_sit_ok);
+        assertEquals(View.GONE, home.findViewById(R.id.bottomsheet).getVisibility());
+
+        // the steps taken away from the phone are handed over
+        assertEquals(20, devices.insole.getOfflineSteps());
+        click(home, R.id.btnOffline);
+        TestDevices.await(() -> devices.insole.getOfflineSteps() == 0);
     }
 }

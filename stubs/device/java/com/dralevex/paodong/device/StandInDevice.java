@@ -173,7 +173,10 @@ public abstract class StandInDevice {
     protected void onDisconnected() {
     }
 
-    /** Between the app's callback and the connection: the device sees what the app writes. */
+    /**
+     * Between the app's callback and the connection: the device sees what the app writes, and the app gets each
+     * answer of the connection later, as from the phone's Bluetooth stack (Robolectric's shadows answer at once).
+     */
     private class Link extends BluetoothGattCallback {
         private final BluetoothGattCallback app;
 
@@ -182,7 +185,7 @@ public abstract class StandInDevice {
         }
 
         @Override
-        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+        public void onConnectionStateChange(final BluetoothGatt g, final int status, final int newState) {
             if (newState == BluetoothProfile.STATE_DISCONNECTED && g == gatt) {
                 gatt = null;
                 notifying.clear();
@@ -190,24 +193,26 @@ public abstract class StandInDevice {
             } else if (newState == BluetoothProfile.STATE_CONNECTED) {
                 onConnected();
             }
-            app.onConnectionStateChange(g, status, newState);
+            later(() -> app.onConnectionStateChange(g, status, newState));
         }
 
         @Override
-        public void onServicesDiscovered(BluetoothGatt g, int status) {
-            app.onServicesDiscovered(g, status);
+        public void onServicesDiscovered(final BluetoothGatt g, final int status) {
+            later(() -> app.onServicesDiscovered(g, status));
         }
 
         @Override
-        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
+        public void onCharacteristicWrite(final BluetoothGatt g, final BluetoothGattCharacteristic c, final int status) {
             final UUID uuid = c.getUuid();
             final byte[] value = c.getValue().clone();
-            app.onCharacteristicWrite(g, c, status);
-            later(() -> received(uuid, value));
+            later(() -> {
+                app.onCharacteristicWrite(g, c, status);
+                received(uuid, value);
+            });
         }
 
         @Override
-        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
+        public void onDescriptorWrite(final BluetoothGatt g, final BluetoothGattDescriptor d, final int status) {
             if (GattUuids.CLIENT_CHARACTERISTIC_CONFIG.equals(d.getUuid())) {
                 if (Arrays.equals(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE, d.getValue())) {
                     notifying.add(d.getCharacteristic().getUuid());
@@ -215,17 +220,12 @@ public abstract class StandInDevice {
                     notifying.remove(d.getCharacteristic().getUuid());
                 }
             }
-            app.onDescriptorWrite(g, d, status);
+            later(() -> app.onDescriptorWrite(g, d, status));
         }
 
         @Override
-        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-            app.onCharacteristicRead(g, c, status);
-        }
-
-        @Override
-        public void onReadRemoteRssi(BluetoothGatt g, int rssi, int status) {
-            app.onReadRemoteRssi(g, rssi, status);
+        public void onReadRemoteRssi(final BluetoothGatt g, final int rssi, final int status) {
+            later(() -> app.onReadRemoteRssi(g, rssi, status));
         }
     }
 

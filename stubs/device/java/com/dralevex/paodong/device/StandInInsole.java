@@ -83,6 +83,11 @@ public class StandInInsole extends StandInDevice {
         return standForce;
     }
 
+    /** The steps taken while no phone was connected, not yet handed to the app. */
+    public int getOfflineSteps() {
+        return offline == null ? 0 : (int) offline[2];
+    }
+
     public boolean isInDfuMode() {
         return dfu;
     }
