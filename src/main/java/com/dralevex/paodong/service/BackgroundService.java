@@ -503,6 +503,7 @@ public class BackgroundService extends Service {
             @Override
             public void notifyProtocolStack(String notifyProtocolStack) {
                 super.notifyProtocolStack(notifyProtocolStack);
+                AppSession.insoleModel = notifyProtocolStack;   // 固件升级检查的型号：鞋垫的协议栈（如 S310）
                 synchronized (callbackList) {
                     try {
                         int n = callbackList.beginBroadcast();
@@ -526,6 +527,7 @@ public class BackgroundService extends Service {
                 String version = versionNo.substring(0, 1) + "." + versionNo.substring(1, 2) + "." + versionNo.substring(2, 3);
 
                 AppSession.connectedInsole.setVersion(version.trim());
+                AppSession.curInsoleVersion = Integer.parseInt(versionNo);   // 固件升级检查用的当前版本
                 synchronized (callbackList) {
                     try {
                         int n = callbackList.beginBroadcast();

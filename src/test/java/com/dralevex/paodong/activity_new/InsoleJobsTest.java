@@ -18,14 +18,19 @@ import com.dralevex.mobile.R;
 import com.dralevex.paodong.HostServices;
 import com.dralevex.paodong.TestBackend;
 import com.dralevex.paodong.TestDevices;
+import com.dralevex.paodong.activity.SettingMoreActivity_;
 import com.dralevex.paodong.biz.UserBizService;
 import com.dralevex.paodong.core.AppSession;
 import com.dralevex.paodong.core.database.PreferenceHelper;
+import com.dralevex.paodong.dfu.DfuService;
 import com.dralevex.paodong.model.database.UserDevice;
 import com.dralevex.paodong.model.entity.dto.UserDto;
 import com.dralevex.paodong.view.HomeInsoleView;
+import com.wellevo.insolekit.pressure.InsoleUtils;
 
 import io.realm.Realm;
+
+import no.nordicsemi.android.dfu.DfuBaseService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /** The insole and heart-rate strap jobs, from the screens, against the stand-in devices. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +49,8 @@ public class InsoleJobsTest {
 
     @Before
     public void storedLoginAndDevicesAround() {
+        // the host's screen: its frames, and the countdowns the app animates, follow the clock
+        ShadowChoreographer.setPaused(true);
         TestBackend.start();
         Context app = RuntimeEnvironment.getApplication();
         UserDto user = new UserDto();
@@ -71,9 +80,9 @@ public class InsoleJobsTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    private static void click(Activity activity, int id) {
+    private static void click(Activity activity, int id) throws InterruptedException {
         activity.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        TestDevices.pass(50);
     }
 
     /** The names in a search screen's list, once its rows are laid out. */
@@ -240,5 +249,67 @@ public class InsoleJobsTest {
         assertEquals(20, devices.insole.getOfflineSteps());
         click(home, R.id.btnOffline);
         TestDevices.await(() -> devices.insole.getOfflineSteps() == 0);
+    }
+
+    private static int pressSum(int fore, int outside, int heel) {
+        return (int) InsoleUtils.getPressByADC(fore) + (int) InsoleUtils.getPressByADC(outside)
+                + (int) InsoleUtils.getPressByADC(heel);
+    }
+
+    @Test
+    public void calibrationWritesTheSitAndStandValuesToTheInsole() throws Exception {
+        homeWithInsole();
+        SettingMoreActivity_ settings = Robolectric.buildActivity(SettingMoreActivity_.class).setup().get();
+        click(settings, R.id.setting_more_tv_adjust);
+        AdjustInsoleActivity adjust = open(AdjustInsoleActivity.class, shadowOf(settings).getNextStartedActivity());
+        TestDevices.pass(100);
+
+        // the first count goes by with no one on the insole: nothing to take
+        click(adjust, R.id.cpTime);
+        TestDevices.pass(11000);
+        assertEquals("\u6821\u51c6\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u6821\u51c6", ShadowToast.getTextOfLatestToast());
+
+        click(adjust, R.id.cpTime);
+        devices.insole.sit(8);
+        TestDevices.pass(11000);
+        click(adjust, R.id.cpTime);
+        devices.insole.stand(8);
+        TestDevices.pass(11000);
+
+        TestDevices.await(() -> devices.insole.getStandForce() != 0);
+        // each the screen's average of the pressures felt in its countdown
+        assertEquals(100 * pressSum(20, 20, 60), devices.insole.getSitForce(), 100 * pressSum(20, 20, 60) / 100);
+        assertEquals(100 * pressSum(110, 110, 130), devices.insole.getStandForce(), 100 * pressSum(110, 110, 130) / 100);
+        assertEquals("\u6821\u51c6\u6210\u529f", text(adjust, R.id.tv_tip));
+    }
+
+    private static Intent startedDfu(Activity activity) {
+        for (Intent intent; (intent = shadowOf(activity).getNextStartedService()) != null; ) {
+            if (DfuService.class.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theFirmwareCheckFindsTheInsoleUpToDateAndStartsTheUpdateWhenANewerIsKnown() throws Exception {
+        homeWithInsole();
+        final SettingMoreActivity_ settings = Robolectric.buildActivity(SettingMoreActivity_.class).setup().get();
+        click(settings, R.id.id_setting_more_rl_insole_update);
+        assertEquals(settings.getString(R.string.setting_more_tip_latest_version), ShadowToast.getTextOfLatestToast());
+        assertEquals(123, AppSession.curInsoleVersion);
+        assertEquals("S310", AppSession.insoleModel);
+
+        // nothing in the code says where the latest version comes from: here a newer one is known
+        AppSession.latestInsoleVersion = 124;
+        click(settings, R.id.id_setting_more_rl_insole_update);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.id_rl_ota_update).getVisibility());
+        final Intent[] started = new Intent[1];
+        TestDevices.await(() -> (started[0] = startedDfu(settings)) != null);
+        assertTrue(devices.insole.isInDfuMode());
+        Intent dfu = started[0];
+        assertEquals(devices.insole.getAddress(), dfu.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
+        assertEquals(R.raw.ota, dfu.getIntExtra(DfuBaseService.EXTRA_FILE_RES_ID, 0));
     }
 }
