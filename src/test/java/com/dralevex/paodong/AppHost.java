@@ -22,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The host's part of the README's start command (not a test: the plain test run does not pick it up).
- * Starts the backend stand-in, creates the real application, hands screens that bind BackgroundService its binder
+ * Starts the backend stand-in, puts the stand-in insoles and heart-rate straps around the phone, creates the real
+ * application, hands screens that bind BackgroundService its binder
  * (as Android does) and launches the launcher under Robolectric,
  * follows the screen it opens, prints the texts the screen shows and saves a screenshot.
  */
@@ -33,6 +34,9 @@ public class AppHost {
     @Test
     public void start() throws Exception {
         System.out.println("backend stand-in at " + TestBackend.start().getRoot());
+        TestDevices devices = TestDevices.install();
+        System.out.println("stand-in devices around: " + devices.insole.getName() + ", " + devices.otherInsole.getName()
+                + " (insoles), " + devices.strap.getName() + ", " + devices.otherStrap.getName() + " (heart-rate straps)");
         HostServices.bindBackgroundService();
         Activity activity = Robolectric.buildActivity(FlashActivity_V2.class).setup().get();
         Thread.sleep(500);

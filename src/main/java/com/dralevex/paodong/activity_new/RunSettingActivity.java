@@ -276,7 +276,7 @@ public class RunSettingActivity extends BaseActivity implements LocationSource, 
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
         if (intent.hasExtra("curInsole")) {
-            this.connectedInsole = AppSession.insole;
+            this.connectedInsole = AppSession.insoleDevice;
             if (connectedInsole != null) {
                 idTvAddInsole.setText(getResources().getString(R.string.prepare_insole_connected));
                 idIvAddInsole.setVisibility(View.GONE);
@@ -284,9 +284,9 @@ public class RunSettingActivity extends BaseActivity implements LocationSource, 
             }
 
         }
-        if (AppSession.heartRate != null) {
-            if (AppSession.heartRate.flags == 9) {
-                this.connectedHr = AppSession.heartRate;
+        if (AppSession.heartRateDevice != null) {
+            if (AppSession.heartRateDevice.flags == 9) {
+                this.connectedHr = AppSession.heartRateDevice;
                 idTvAddHr.setText(getResources().getString(R.string.prepare_hr_connected));
                 idIvAddHr.setVisibility(View.GONE);
                 idTvAddHr.setTextColor(Color.parseColor("#E95513"));
@@ -594,14 +594,15 @@ public class RunSettingActivity extends BaseActivity implements LocationSource, 
                     if (device != null) {
                         connectedInsole = device;
                         connectedInsole.setStatus(9);
-                        AppSession.insole = device;
-                        AppSession.insole.setStatus(9);
-                        PreferenceHelper.putString(RunSettingActivity.this, "insoleAdress", AppSession.insole.getAddress());
+                        AppSession.insoleDevice = device;
+                        AppSession.insoleDevice.setStatus(9);
+                        AppSession.insoleMode = true;
+                        PreferenceHelper.putString(RunSettingActivity.this, "insoleAdress", AppSession.insoleDevice.getAddress());
                         Realm realm = Realm.getDefaultInstance();
                         UserDevice userDeviceByAddress = InsoleBizService.getInstance().getUserDeviceByAddress(AppSession.userId, device.getAddress(), realm);
                         if (userDeviceByAddress == null) {
                             //保存设备
-                            InsoleBizService.getInstance().saveNewInsole(AppSession.userId, AppSession.insole, AppSession.insole.getDeviceName(), realm);
+                            InsoleBizService.getInstance().saveNewInsole(AppSession.userId, AppSession.insoleDevice, AppSession.insoleDevice.getDeviceName(), realm);
                         }
                         realm.close();
                     }
@@ -620,7 +621,8 @@ public class RunSettingActivity extends BaseActivity implements LocationSource, 
                     idTvAddInsole.setText(getResources().getString(R.string.user_setting_insole_connect));
                     idTvAddInsole.setTextColor(Color.parseColor("#FFFFFF"));
                     connectedInsole = null;
-                    AppSession.insole = null;
+                    AppSession.insoleDevice = null;
+                    AppSession.insoleMode = false;
                 }
             });
 
@@ -632,7 +634,7 @@ public class RunSettingActivity extends BaseActivity implements LocationSource, 
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    connectedHr = AppSession.heartRate;
+                    connectedHr = AppSession.heartRateDevice;
                     if (idTvAddHr != null) {
                         idIvAddHr.setVisibility(View.GONE);
                         idTvAddHr.setText(getResources().getString(R.string.prepare_hr_connected));

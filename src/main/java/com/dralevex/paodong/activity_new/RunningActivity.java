@@ -292,7 +292,7 @@ public class RunningActivity extends BaseActivity implements OnMapReadyCallback 
                 e.printStackTrace();
             }
 
-            if (AppSession.hasInsole) {
+            if (AppSession.insoleMode) {
                 connectInsoleDevice(insoleAddress);
             }
         }

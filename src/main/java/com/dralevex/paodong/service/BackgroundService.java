@@ -525,9 +525,9 @@ public class BackgroundService extends Service {
                 String mLowVersion = "" + lowVersion;
                 String versionNo = mHighVersion + mMiddleVersion + mLowVersion;
                 String version = versionNo.substring(0, 1) + "." + versionNo.substring(1, 2) + "." + versionNo.substring(2, 3);
+                AppSession.curInsoleVersion = Integer.parseInt(versionNo);   // 固件升级检查用的当前版本
 
                 AppSession.connectedInsole.setVersion(version.trim());
-                AppSession.curInsoleVersion = Integer.parseInt(versionNo);   // 固件升级检查用的当前版本
                 synchronized (callbackList) {
                     try {
                         int n = callbackList.beginBroadcast();

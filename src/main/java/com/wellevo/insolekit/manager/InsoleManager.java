@@ -59,7 +59,7 @@ public class InsoleManager {
     public static final byte READ_VERSION = 0x12;          // 应答 主(1) 次(1) 修订(1) 协议栈名
     public static final byte READ_BATCH = 0x13;            // 应答 批次号
     public static final byte REBOOT_FOOT = 0x14;           // 重启压力采集
-    public static final byte START_DAY_STATUS = 0x15;      // 应答并在每段活动后再报：状态(1) 走步 跑步 走秒 跑秒 坐秒 站秒(各4) 三个传感器(各1)
+    public static final byte START_DAY_STATUS = 0x15;      // 应答并在每段活动后再报：状态(1 坐 2 站 3 走 4 跑) 走步 跑步 走秒 跑秒 坐秒 站秒(各4) 三个传感器(各1)
     public static final byte STOP_DAY_STATUS = 0x16;
     public static final byte RESET = 0x17;                 // 清除鞋垫记录的数据
     public static final byte READ_OFFLINE_STEPFREQ = 0x18; // 应答 步频(2)

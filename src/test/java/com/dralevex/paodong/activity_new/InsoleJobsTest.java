@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dralevex.mobile.R;
+import com.dralevex.paodong.BackgroundService2;
 import com.dralevex.paodong.HostServices;
 import com.dralevex.paodong.TestBackend;
 import com.dralevex.paodong.TestDevices;
@@ -25,6 +26,7 @@ import com.dralevex.paodong.core.database.PreferenceHelper;
 import com.dralevex.paodong.dfu.DfuService;
 import com.dralevex.paodong.model.database.UserDevice;
 import com.dralevex.paodong.model.entity.dto.UserDto;
+import com.dralevex.paodong.service.BackgroundService;
 import com.dralevex.paodong.view.HomeInsoleView;
 import com.wellevo.insolekit.pressure.InsoleUtils;
 
@@ -32,6 +34,7 @@ import io.realm.Realm;
 
 import no.nordicsemi.android.dfu.DfuBaseService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +44,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The insole and heart-rate strap jobs, from the screens, against the stand-in devices. */
 @RunWith(RobolectricTestRunner.class)
 public class InsoleJobsTest {
     private TestDevices devices;
+    private BackgroundService service;
 
     @Before
     public void storedLoginAndDevicesAround() {
@@ -72,7 +77,12 @@ public class InsoleJobsTest {
         // the host's sound: each clip the app plays lasts an hour (a looping clip would otherwise spin the looper)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         devices = TestDevices.install();
-        HostServices.bindBackgroundService();
+        service = HostServices.bindBackgroundService();
+    }
+
+    @After
+    public void noNewerFirmwareKnown() {
+        AppSession.latestInsoleVersion = 0;
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -311,5 +321,44 @@ public class InsoleJobsTest {
         Intent dfu = started[0];
         assertEquals(devices.insole.getAddress(), dfu.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS));
         assertEquals(R.raw.ota, dfu.getIntExtra(DfuBaseService.EXTRA_FILE_RES_ID, 0));
+        // Android runs the service the app started: the DFU library finds no firmware in the bundled placeholder
+        Robolectric.buildService(DfuService.class, dfu).create().startCommand(0, 1);
+        TestDevices.await(() -> settings.findViewById(R.id.id_rl_ota_update).getVisibility() == View.GONE);
+        assertEquals("DFU FILE NOT FOUND", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The big number a run screen's item shows. */
+    private static String shown(Activity activity, int id) {
+        Object title = ReflectionHelpers.getField(ReflectionHelpers.getField(activity.findViewById(id), "titleBlock"), "titleView");
+        return ((TextView) title).getText().toString();
+    }
+
+    @Test
+    public void aRunWithTheInsoleAndTheStrapShowsStepsAndHeartRate() throws Exception {
+        RunSettingActivity run = pairInsole();
+        click(run, R.id.id_rl_connect_hr);
+        final SearchHrActivity search = open(SearchHrActivity.class, shadowOf(run).getNextStartedActivity());
+        final ListView list = (ListView) search.findViewById(R.id.id_lv_insole_devices);
+        TestDevices.await(() -> list.getCount() == 2);
+        row(list, "HRM Run").findViewById(R.id.id_rl_connect_insole).performClick();
+        TestDevices.await(() -> search.isFinishing() && devices.otherStrap.isListened());
+
+        click(run, R.id.id_rl_start_run);
+        final RunningActivity running = open(RunningActivity.class, shadowOf(run).getNextStartedActivity());
+        try {
+            // a few seconds of running, in step with the host's time: the app takes the step rate over time
+            for (int i = 0; i < 8; i++) {
+                devices.insole.run(2);
+                devices.otherStrap.beat(150 + i);
+                Thread.sleep(700);
+                TestDevices.pass(700);
+            }
+            TestDevices.await(() -> Integer.parseInt(shown(running, R.id.id_tv_five_date_three)) > 0);
+            assertEquals("157", shown(running, R.id.id_tv_four_date_three));           // heart rate
+            assertTrue(Integer.parseInt(shown(running, R.id.id_tv_six_date_three)) > 0); // ground contact time
+        } finally {
+            ((BackgroundService2) service.onBind(null)).stopRunning();   // the runner ends the run
+            TestDevices.pass(100);
+        }
     }
 }
