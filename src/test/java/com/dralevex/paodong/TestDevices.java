@@ -49,14 +49,11 @@ public final class TestDevices {
     }
 
     /** Runs the main looper, its clock going on with time, until the condition holds (for 10 s at most). */
-    public static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            pass(50);
-        }
+    public static void await(final Callable<Boolean> condition) throws Exception {
+        TestBackend.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.call();
+        });
     }
 
     /** Lets the given time pass on the main looper's clock. */

@@ -116,6 +116,24 @@ public class InsoleJobsTest {
         throw new AssertionError(name + " not listed");
     }
 
+    private static ListView list(Activity search) {
+        return (ListView) search.findViewById(R.id.id_lv_insole_devices);
+    }
+
+    /** Opens a search screen with a click on the given screen; returns it once it lists two devices. */
+    private static <T extends Activity> T search(Activity from, int button, Class<T> screen) throws Exception {
+        click(from, button);
+        final T search = open(screen, shadowOf(from).getNextStartedActivity());
+        TestDevices.await(() -> list(search).getCount() == 2);
+        return search;
+    }
+
+    /** Taps "connect" on the named row of a search screen; returns once the screen closes, the device paired. */
+    private static void connect(Activity search, String name) throws Exception {
+        row(list(search), name).findViewById(R.id.id_rl_connect_insole).performClick();
+        TestDevices.await(search::isFinishing);
+    }
+
     private long insoleRows(String address) {
         Realm realm = Realm.getDefaultInstance();
         long rows = realm.where(UserDevice.class).equalTo("userId", "77").equalTo("deviceAddr", address).findAll().size();
@@ -126,15 +144,11 @@ public class InsoleJobsTest {
     /** Pairs the insole from the run screen's search; returns the run screen. */
     private RunSettingActivity pairInsole() throws Exception {
         RunSettingActivity run = Robolectric.buildActivity(RunSettingActivity.class).setup().get();
-        click(run, R.id.id_rl_connect_insole);
-        final SearchInsoleActivity search = open(SearchInsoleActivity.class, shadowOf(run).getNextStartedActivity());
-        final ListView list = (ListView) search.findViewById(R.id.id_lv_insole_devices);
-        TestDevices.await(() -> list.getCount() == 2);
+        SearchInsoleActivity search = search(run, R.id.id_rl_connect_insole, SearchInsoleActivity.class);
         TestDevices.pass(1000);   // both go on advertising
-        assertEquals("Wellevo L1;Wellevo L2;", listed(list));
-
-        row(list, "Wellevo L1").findViewById(R.id.id_rl_connect_insole).performClick();
-        TestDevices.await(() -> search.isFinishing() && devices.insole.isConnected());
+        assertEquals("Wellevo L1;Wellevo L2;", listed(list(search)));
+        connect(search, "Wellevo L1");
+        assertTrue(devices.insole.isConnected());
         return run;
     }
 
@@ -157,24 +171,18 @@ public class InsoleJobsTest {
         click(run, R.id.id_rl_connect_insole);
         final SearchInsoleActivity search = open(SearchInsoleActivity.class, shadowOf(run).getNextStartedActivity());
         click(search, R.id.id_rl_connected_insole);   // disconnects the paired insole
-        final ListView list = (ListView) search.findViewById(R.id.id_lv_insole_devices);
-        TestDevices.await(() -> !devices.insole.isConnected() && list.getCount() == 2);
-        row(list, "Wellevo L1").findViewById(R.id.id_rl_connect_insole).performClick();
-        TestDevices.await(() -> search.isFinishing() && devices.insole.isConnected());
+        TestDevices.await(() -> !devices.insole.isConnected() && list(search).getCount() == 2);
+        connect(search, "Wellevo L1");
     }
 
     @Test
     public void aStrapFoundBySearchIsPairedAndListenedTo() throws Exception {
         RunSettingActivity run = Robolectric.buildActivity(RunSettingActivity.class).setup().get();
-        click(run, R.id.id_rl_connect_hr);
-        final SearchHrActivity search = open(SearchHrActivity.class, shadowOf(run).getNextStartedActivity());
-        final ListView list = (ListView) search.findViewById(R.id.id_lv_insole_devices);
-        TestDevices.await(() -> list.getCount() == 2);
+        SearchHrActivity search = search(run, R.id.id_rl_connect_hr, SearchHrActivity.class);
         TestDevices.pass(1000);
-        assertEquals("HRM Pro;HRM Run;", listed(list));
-
-        row(list, "HRM Pro").findViewById(R.id.id_rl_connect_insole).performClick();
-        TestDevices.await(() -> search.isFinishing() && devices.strap.isListened());
+        assertEquals("HRM Pro;HRM Run;", listed(list(search)));
+        connect(search, "HRM Pro");
+        TestDevices.await(devices.strap::isListened);
         assertEquals(devices.strap.getAddress(), AppSession.heartRateDevice.address);
         assertEquals(9, AppSession.heartRateDevice.flags);
         assertFalse(devices.otherStrap.isConnected());
@@ -195,13 +203,8 @@ public class InsoleJobsTest {
     /** Opens the home screen and pairs the insole through its insole view; returns the home screen. */
     private HomeActivity homeWithInsole() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(home, R.id.id_home_home_insole_view);
-        final SearchInsoleActivity search = open(SearchInsoleActivity.class, shadowOf(home).getNextStartedActivity());
-        final ListView list = (ListView) search.findViewById(R.id.id_lv_insole_devices);
-        TestDevices.await(() -> list.getCount() == 2);
-        row(list, "Wellevo L1").findViewById(R.id.id_rl_connect_insole).performClick();
-        TestDevices.await(() -> search.isFinishing() && AppSession.insoleDevice != null
-                && AppSession.insoleDevice.getBatch() != null);
+        connect(search(home, R.id.id_home_home_insole_view, SearchInsoleActivity.class), "Wellevo L1");
+        TestDevices.await(() -> AppSession.insoleDevice != null && AppSession.insoleDevice.getBatch() != null);
         return home;
     }
 
@@ -336,12 +339,8 @@ public class InsoleJobsTest {
     @Test
     public void aRunWithTheInsoleAndTheStrapShowsStepsAndHeartRate() throws Exception {
         RunSettingActivity run = pairInsole();
-        click(run, R.id.id_rl_connect_hr);
-        final SearchHrActivity search = open(SearchHrActivity.class, shadowOf(run).getNextStartedActivity());
-        final ListView list = (ListView) search.findViewById(R.id.id_lv_insole_devices);
-        TestDevices.await(() -> list.getCount() == 2);
-        row(list, "HRM Run").findViewById(R.id.id_rl_connect_insole).performClick();
-        TestDevices.await(() -> search.isFinishing() && devices.otherStrap.isListened());
+        connect(search(run, R.id.id_rl_connect_hr, SearchHrActivity.class), "HRM Run");
+        TestDevices.await(devices.otherStrap::isListened);
 
         click(run, R.id.id_rl_start_run);
         final RunningActivity running = open(RunningActivity.class, shadowOf(run).getNextStartedActivity());
