@@ -214,79 +214,82 @@ public class InsoleManager {
 
     /* 鞋垫命令：每个命令写入一帧（见命令表），应答在 answer() 中解析为回调 */
 
-    public void testBalance(int timeout) { send(null, TEST_BALANCE, (byte) timeout); }
+    public void testBalance(int timeout) { send("testBalance", null, TEST_BALANCE, (byte) timeout); }
 
     public void correctSitForce(int y, int x) {
-        send(null, ByteBuffer.allocate(9).put(CORRECT_SIT_FORCE).putInt(y).putInt(x).array());
+        send("correctSitForce", null, ByteBuffer.allocate(9).put(CORRECT_SIT_FORCE).putInt(y).putInt(x).array());
     }
 
     public void modifyInsoleName(String name) {
         byte[] text = name.getBytes(Charset.forName("UTF-8"));
-        send(null, ByteBuffer.allocate(1 + text.length).put(MODIFY_NAME).put(text).array());
+        send("modifyInsoleName", null, ByteBuffer.allocate(1 + text.length).put(MODIFY_NAME).put(text).array());
         if (device != null) {
             device.setDeviceName(name);
         }
     }
 
     public void syncOfflineDayData(BleBus.WriteCallback callback, int time) {
-        send(callback, ByteBuffer.allocate(5).put(SYNC_OFFLINE_DAY_DATA).putInt(time).array());
+        send("syncOfflineDayData", callback, ByteBuffer.allocate(5).put(SYNC_OFFLINE_DAY_DATA).putInt(time).array());
     }
 
     public void writeInsoleTimeData(BleBus.WriteCallback callback) {
         long now = System.currentTimeMillis();
-        send(callback, ByteBuffer.allocate(7).put(WRITE_TIME).putInt((int) (now / 1000))
+        send("writeInsoleTimeData", callback, ByteBuffer.allocate(7).put(WRITE_TIME).putInt((int) (now / 1000))
                 .putShort((short) (TimeZone.getDefault().getOffset(now) / 60000)).array());
     }
 
-    public void readSwitchStep(BleBus.WriteCallback callback) { send(callback, READ_SWITCH_STEP); }
+    public void readSwitchStep(BleBus.WriteCallback callback) { send("readSwitchStep", callback, READ_SWITCH_STEP); }
 
-    public void readAllStep(BleBus.WriteCallback callback) { send(callback, READ_ALL_STEP); }
+    public void readAllStep(BleBus.WriteCallback callback) { send("readAllStep", callback, READ_ALL_STEP); }
 
-    public void dumpDayData(BleBus.WriteCallback callback) { send(callback, DUMP_DAY_DATA); }
+    public void dumpDayData(BleBus.WriteCallback callback) { send("dumpDayData", callback, DUMP_DAY_DATA); }
 
-    public void enterDfuMode(BleBus.WriteCallback callback) { send(callback, ENTER_DFU); }
+    public void enterDfuMode(BleBus.WriteCallback callback) { send("enterDfuMode", callback, ENTER_DFU); }
 
-    public void dumpCrashData(BleBus.WriteCallback callback) { send(callback, DUMP_CRASH); }
+    public void dumpCrashData(BleBus.WriteCallback callback) { send("dumpCrashData", callback, DUMP_CRASH); }
 
-    public void startBatteryCheck(BleBus.WriteCallback callback) { send(callback, START_BATTERY_CHECK); }
+    public void startBatteryCheck(BleBus.WriteCallback callback) { send("startBatteryCheck", callback, START_BATTERY_CHECK); }
 
-    public void dumpBatteryData(BleBus.WriteCallback callback) { send(callback, DUMP_BATTERY); }
+    public void dumpBatteryData(BleBus.WriteCallback callback) { send("dumpBatteryData", callback, DUMP_BATTERY); }
 
-    public void dumpVoltageData(BleBus.WriteCallback callback) { send(callback, DUMP_VOLTAGE); }
+    public void dumpVoltageData(BleBus.WriteCallback callback) { send("dumpVoltageData", callback, DUMP_VOLTAGE); }
 
-    public void enterFactoryMode(BleBus.WriteCallback callback) { send(callback, ENTER_FACTORY); }
+    public void enterFactoryMode(BleBus.WriteCallback callback) { send("enterFactoryMode", callback, ENTER_FACTORY); }
 
-    public void quiteFactoryMode(BleBus.WriteCallback callback) { send(callback, QUIT_FACTORY); }
+    public void quiteFactoryMode(BleBus.WriteCallback callback) { send("quiteFactoryMode", callback, QUIT_FACTORY); }
 
-    public void dumpOfflineData(BleBus.WriteCallback callback) { send(callback, DUMP_OFFLINE); }
+    public void dumpOfflineData(BleBus.WriteCallback callback) { send("dumpOfflineData", callback, DUMP_OFFLINE); }
 
-    public void readOfflineData(BleBus.WriteCallback callback) { send(callback, READ_OFFLINE); }
+    public void readOfflineData(BleBus.WriteCallback callback) { send("readOfflineData", callback, READ_OFFLINE); }
 
-    public void readVersion(BleBus.WriteCallback callback) { send(callback, READ_VERSION); }
+    public void readVersion(BleBus.WriteCallback callback) { send("readVersion", callback, READ_VERSION); }
 
-    public void readBatch(BleBus.WriteCallback callback) { send(callback, READ_BATCH); }
+    public void readBatch(BleBus.WriteCallback callback) { send("readBatch", callback, READ_BATCH); }
 
-    public void rebootFoot(BleBus.WriteCallback callback) { send(callback, REBOOT_FOOT); }
+    public void rebootFoot(BleBus.WriteCallback callback) { send("rebootFoot", callback, REBOOT_FOOT); }
 
-    public void startReadDayStatusData(BleBus.WriteCallback callback) { send(callback, START_DAY_STATUS); }
+    public void startReadDayStatusData(BleBus.WriteCallback callback) { send("startReadDayStatusData", callback, START_DAY_STATUS); }
 
-    public void stopReadDayStatusData(BleBus.WriteCallback callback) { send(callback, STOP_DAY_STATUS); }
+    public void stopReadDayStatusData(BleBus.WriteCallback callback) { send("stopReadDayStatusData", callback, STOP_DAY_STATUS); }
 
-    public void resetInsole(BleBus.WriteCallback callback) { send(callback, RESET); }
+    public void resetInsole(BleBus.WriteCallback callback) { send("resetInsole", callback, RESET); }
 
-    public void readOfflineStepfreq(BleBus.WriteCallback callback) { send(callback, READ_OFFLINE_STEPFREQ); }
+    public void readOfflineStepfreq(BleBus.WriteCallback callback) { send("readOfflineStepfreq", callback, READ_OFFLINE_STEPFREQ); }
 
-    public void rebootInsole(BleBus.WriteCallback callback) { send(callback, REBOOT); }
+    public void rebootInsole(BleBus.WriteCallback callback) { send("rebootInsole", callback, REBOOT); }
 
-    public void dumpInsoleSensorData(BleBus.WriteCallback callback) { send(callback, DUMP_SENSOR); }
+    public void dumpInsoleSensorData(BleBus.WriteCallback callback) { send("dumpInsoleSensorData", callback, DUMP_SENSOR); }
 
-    public void dumpSittingData(BleBus.WriteCallback callback) { send(callback, DUMP_SITTING); }
+    public void dumpSittingData(BleBus.WriteCallback callback) { send("dumpSittingData", callback, DUMP_SITTING); }
 
-    public void startInsoleLog(BleBus.WriteCallback callback) { send(callback, START_LOG); }
+    public void startInsoleLog(BleBus.WriteCallback callback) { send("startInsoleLog", callback, START_LOG); }
 
-    public void stopInsoleLog(BleBus.WriteCallback callback) { send(callback, STOP_LOG); }
+    public void stopInsoleLog(BleBus.WriteCallback callback) { send("stopInsoleLog", callback, STOP_LOG); }
 
-    private void send(BleBus.WriteCallback callback, byte... frame) {
+    private void send(String command, BleBus.WriteCallback callback, byte... frame) {
+        if (listener != null) {
+            listener.debug(command + ": 写入鞋垫");
+        }
         writeInsoleData(frame, callback);
     }
 
