@@ -358,6 +358,8 @@ public class InsoleJobsTest {
         } finally {
             ((BackgroundService2) service.onBind(null)).stopRunning();   // the runner ends the run
             TestDevices.pass(100);
+            Thread.sleep(1500);   // a second after a run the app asks the insole for its sensor data
+            TestDevices.pass(100);
         }
     }
 }
