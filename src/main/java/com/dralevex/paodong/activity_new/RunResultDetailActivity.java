@@ -40,6 +40,7 @@ import com.dralevex.paodong.utils.ZipUtils;
 import com.dralevex.paodong.event.UpdateEvent;
 import com.dralevex.paodong.view.FlightPercentView;
 import com.dralevex.paodong.view.RiseNumberTextView;
+import com.wellevo.insolekit.http.HttpHelper;
 
 import io.realm.Realm;
 
@@ -337,7 +338,7 @@ public class RunResultDetailActivity extends AppCompatActivity {
                 holder.tvDownLoad.setVisibility(View.GONE);
                 holder.idProgress.setVisibility(View.VISIBLE);
                 Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl("http://resources.example/")
+                        .baseUrl(HttpHelper.toServerUrl("http://resources.example/"))
                         .client(createHttpClient())
                         .build();
                 IFileLoad iFileDown = retrofit.create(IFileLoad.class);

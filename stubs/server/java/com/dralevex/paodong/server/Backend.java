@@ -122,6 +122,8 @@ final class Backend {
     private final JSONArray brands = load("/shoes.json").getJSONArray("brands");
     /** The weather's "now" by area, with the fields WeatherBizService reads. */
     private final JSONObject weather = load("/weather.json").getJSONObject("weather");
+    /** The pictures and videos of the result texts' trainings (blank placeholders), as one zip. */
+    private final byte[] gaitResources = bytes("/gait_resources.zip");
     private final Random random = new Random();
     private int lastId;
     private final List<User> users = new ArrayList<User>();
@@ -187,6 +189,8 @@ final class Backend {
             return request.method.equals("GET") ? image(path) : keepCosFile(request);
         } else if (path.equals("/gait_res")) {
             return Reply.json(gaitResult());
+        } else if (path.equals("/gait_res/resources.zip")) {   // the result texts' res_url: their pictures and videos
+            return new Reply(200, "application/zip", gaitResources);
         }
         Action action = actions.get(path);
         if (action == null) {
@@ -577,13 +581,17 @@ final class Backend {
     // ---- shoes
 
     private static JSONObject load(String name) {
+        return JSON.parseObject(new String(bytes(name), StandardCharsets.UTF_8), Feature.OrderedField);
+    }
+
+    private static byte[] bytes(String name) {
         InputStream in = Backend.class.getResourceAsStream(name);
         if (in == null) {
             throw new IllegalStateException(name + " is not on the classpath");
         }
         try {
             try {
-                return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8), Feature.OrderedField);
+                return in.readAllBytes();
             } finally {
                 in.close();
             }
