@@ -22,16 +22,11 @@ import com.dralevex.mobile.R;
 import com.dralevex.paodong.HostServices;
 import com.dralevex.paodong.TestBackend;
 import com.dralevex.paodong.biz.RunBizService;
-import com.dralevex.paodong.biz.UserBizService;
 import com.dralevex.paodong.core.AppSession;
-import com.dralevex.paodong.model.database.UserAccount;
-import com.dralevex.paodong.model.database.UserInfo;
 import com.dralevex.paodong.model.entity.dto.RunningDto;
-import com.dralevex.paodong.model.entity.server.BaseServerAction;
 import com.dralevex.paodong.view.MiSportButton;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,23 +51,7 @@ public class RunJobsTest {
     public void signedInRunner() throws Exception {
         TestBackend.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        final AtomicBoolean done = new AtomicBoolean();
-        UserAccount account = new UserAccount();
-        account.setLoginEmail("runner" + System.nanoTime() + "@run.example");
-        account.setPasswd("secret1");
-        account.setUserNickName("Runner");
-        UserBizService.getInstance().registerByEmail(AppSession.appContext, account, new UserInfo(), null,
-                new BaseServerAction.IResponse() {
-                    @Override
-                    public void onSuccess(int resultCode, Object... arg) {
-                        done.set(true);
-                    }
-
-                    @Override
-                    public void onFailure(int resultCode, Object... arg) {
-                    }
-                });
-        TestBackend.await(done::get);
+        AccountJobsTest.registerByEmail("runner" + System.nanoTime() + "@run.example", "Runner");
         HostServices.bindBackgroundService();   // created as the first screen binds it, after the login
     }
 
