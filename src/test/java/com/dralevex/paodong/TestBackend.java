@@ -6,7 +6,11 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.dralevex.paodong.biz.UserBizService;
 import com.dralevex.paodong.core.AppSession;
+import com.dralevex.paodong.model.database.UserAccount;
+import com.dralevex.paodong.model.database.UserInfo;
+import com.dralevex.paodong.model.entity.server.BaseServerAction;
 import com.dralevex.paodong.server.BackendServer;
 
 import java.io.OutputStream;
@@ -16,6 +20,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -39,6 +44,28 @@ public final class TestBackend {
         }
         System.setProperty("paodong.server", server.getRoot());
         return server;
+    }
+
+    /** A new user registered by email through the app, and so logged in, with the given nickname. */
+    public static void signUp(String nickname) throws Exception {
+        start();
+        final AtomicBoolean done = new AtomicBoolean();
+        UserAccount account = new UserAccount();
+        account.setLoginEmail("user" + System.nanoTime() + "@run.example");
+        account.setPasswd("secret1");
+        account.setUserNickName(nickname);
+        UserBizService.getInstance().registerByEmail(AppSession.appContext, account, new UserInfo(), null,
+                new BaseServerAction.IResponse() {
+                    @Override
+                    public void onSuccess(int resultCode, Object... arg) {
+                        done.set(true);
+                    }
+
+                    @Override
+                    public void onFailure(int resultCode, Object... arg) {
+                    }
+                });
+        await(done::get);
     }
 
     /** The last verification code the server sent to the phone. */

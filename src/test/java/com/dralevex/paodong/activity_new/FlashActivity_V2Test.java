@@ -10,14 +10,8 @@ import android.widget.TextView;
 import com.dralevex.mobile.R;
 import com.dralevex.paodong.HostServices;
 import com.dralevex.paodong.TestBackend;
-import com.dralevex.paodong.biz.UserBizService;
 import com.dralevex.paodong.core.AppSession;
 import com.dralevex.paodong.core.database.PreferenceHelper;
-import com.dralevex.paodong.model.database.UserAccount;
-import com.dralevex.paodong.model.database.UserInfo;
-import com.dralevex.paodong.model.entity.server.BaseServerAction;
-
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,23 +47,7 @@ public class FlashActivity_V2Test {
 
     @Test
     public void aStoredLoginLandsOnTheHomeScreenWithTheUsersName() throws Exception {
-        final AtomicBoolean done = new AtomicBoolean();
-        UserAccount account = new UserAccount();
-        account.setLoginEmail("start@home.example");
-        account.setPasswd("secret1");
-        account.setUserNickName("Zhang San");
-        UserBizService.getInstance().registerByEmail(AppSession.appContext, account, new UserInfo(), null,
-                new BaseServerAction.IResponse() {
-                    @Override
-                    public void onSuccess(int resultCode, Object... arg) {
-                        done.set(true);
-                    }
-
-                    @Override
-                    public void onFailure(int resultCode, Object... arg) {
-                    }
-                });
-        TestBackend.await(done::get);
+        TestBackend.signUp("Zhang San");
         // a new start: only the stored preferences are left
         String remoteId = AppSession.userRemoteId;
         AppSession.userId = null;

@@ -1,14 +1,18 @@
 package com.dralevex.paodong.activity_new;
 
+import static com.dralevex.paodong.Screens.click;
+import static com.dralevex.paodong.Screens.open;
+import static com.dralevex.paodong.Screens.text;
+import static com.dralevex.paodong.TestDevices.connect;
+import static com.dralevex.paodong.TestDevices.list;
+import static com.dralevex.paodong.TestDevices.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,15 +21,12 @@ import android.widget.TextView;
 import com.dralevex.mobile.R;
 import com.dralevex.paodong.BackgroundService2;
 import com.dralevex.paodong.HostServices;
-import com.dralevex.paodong.TestBackend;
 import com.dralevex.paodong.TestDevices;
 import com.dralevex.paodong.activity.SettingMoreActivity_;
-import com.dralevex.paodong.biz.UserBizService;
 import com.dralevex.paodong.core.AppSession;
 import com.dralevex.paodong.core.database.PreferenceHelper;
 import com.dralevex.paodong.dfu.DfuService;
 import com.dralevex.paodong.model.database.UserDevice;
-import com.dralevex.paodong.model.entity.dto.UserDto;
 import com.dralevex.paodong.service.BackgroundService;
 import com.dralevex.paodong.view.HomeInsoleView;
 import com.wellevo.insolekit.pressure.InsoleUtils;
@@ -40,9 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -54,45 +52,13 @@ public class InsoleJobsTest {
 
     @Before
     public void storedLoginAndDevicesAround() {
-        // the host's screen: its frames, and the countdowns the app animates, follow the clock
-        ShadowChoreographer.setPaused(true);
-        TestBackend.start();
-        Context app = RuntimeEnvironment.getApplication();
-        UserDto user = new UserDto();
-        user.setRemoteId("77");
-        user.setUserNickName("Zhou Ba");
-        user.setUserInfo(new UserDto.Info());
-        UserBizService.getInstance().saveUserByDto(user, null);
-        PreferenceHelper.putString(app, "user_id", "77");
-        PreferenceHelper.putString(app, "remote_id", "77");
-        PreferenceHelper.putString(app, "serial", "s77");
-        AppSession.userId = null;
-        Realm realm = Realm.getDefaultInstance();   // the user has paired no insole yet
-        realm.beginTransaction();
-        realm.where(UserDevice.class).equalTo("userId", "77").findAll().deleteAllFromRealm();
-        realm.commitTransaction();
-        realm.close();
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        // the host's sound: each clip the app plays lasts an hour (a looping clip would otherwise spin the looper)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
-        devices = TestDevices.install();
+        devices = TestDevices.aroundStoredLogin();
         service = HostServices.bindBackgroundService();
     }
 
     @After
     public void noNewerFirmwareKnown() {
         AppSession.latestInsoleVersion = 0;
-    }
-
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
-    private static void click(Activity activity, int id) throws InterruptedException {
-        activity.findViewById(id).performClick();
-        TestDevices.pass(50);
     }
 
     /** The names in a search screen's list, once its rows are laid out. */
@@ -103,35 +69,6 @@ public class InsoleJobsTest {
             names.append(((TextView) list.getChildAt(i).findViewById(R.id.id_tv_insole_name)).getText()).append(';');
         }
         return names.toString();
-    }
-
-    private static View row(ListView list, String name) {
-        shadowOf(list).populateItems();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (name.equals(((TextView) row.findViewById(R.id.id_tv_insole_name)).getText().toString())) {
-                return row;
-            }
-        }
-        throw new AssertionError(name + " not listed");
-    }
-
-    private static ListView list(Activity search) {
-        return (ListView) search.findViewById(R.id.id_lv_insole_devices);
-    }
-
-    /** Opens a search screen with a click on the given screen; returns it once it lists two devices. */
-    private static <T extends Activity> T search(Activity from, int button, Class<T> screen) throws Exception {
-        click(from, button);
-        final T search = open(screen, shadowOf(from).getNextStartedActivity());
-        TestDevices.await(() -> list(search).getCount() == 2);
-        return search;
-    }
-
-    /** Taps "connect" on the named row of a search screen; returns once the screen closes, the device paired. */
-    private static void connect(Activity search, String name) throws Exception {
-        row(list(search), name).findViewById(R.id.id_rl_connect_insole).performClick();
-        TestDevices.await(search::isFinishing);
     }
 
     private long insoleRows(String address) {
@@ -188,9 +125,6 @@ public class InsoleJobsTest {
         assertFalse(devices.otherStrap.isConnected());
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private String nickname(String address) {
         Realm realm = Realm.getDefaultInstance();
@@ -200,17 +134,9 @@ public class InsoleJobsTest {
         return name;
     }
 
-    /** Opens the home screen and pairs the insole through its insole view; returns the home screen. */
-    private HomeActivity homeWithInsole() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        connect(search(home, R.id.id_home_home_insole_view, SearchInsoleActivity.class), "Wellevo L1");
-        TestDevices.await(() -> AppSession.insoleDevice != null && AppSession.insoleDevice.getBatch() != null);
-        return home;
-    }
-
     @Test
     public void theInsoleIsRenamedOnTheDeviceAndInTheApp() throws Exception {
-        HomeActivity home = homeWithInsole();
+        HomeActivity home = devices.homeWithInsole();
         click(home, R.id.id_home_home_insole_view);
         InsoleMessageActivity info = open(InsoleMessageActivity.class, shadowOf(home).getNextStartedActivity());
         assertEquals("Wellevo L1", text(info, R.id.id_tv_insole_name));
@@ -238,7 +164,7 @@ public class InsoleJobsTest {
     @Test
     public void theHomeScreenShowsTheInsoleAndTheDayItCounted() throws Exception {
         devices.insole.walk(20);   // away from the phone: the insole keeps these steps
-        final HomeActivity home = homeWithInsole();
+        final HomeActivity home = devices.homeWithInsole();
         assertEquals(HomeInsoleView.ViewStatus.STATUS_CONNECTED,
                 ((HomeInsoleView) home.findViewById(R.id.id_home_home_insole_view)).getStatus());
         assertEquals("Wellevo L1", text(home, R.id.id_home_tv_insole_name));
@@ -271,7 +197,7 @@ public class InsoleJobsTest {
 
     @Test
     public void calibrationWritesTheSitAndStandValuesToTheInsole() throws Exception {
-        homeWithInsole();
+        devices.homeWithInsole();
         SettingMoreActivity_ settings = Robolectric.buildActivity(SettingMoreActivity_.class).setup().get();
         click(settings, R.id.setting_more_tv_adjust);
         AdjustInsoleActivity adjust = open(AdjustInsoleActivity.class, shadowOf(settings).getNextStartedActivity());
@@ -307,7 +233,7 @@ public class InsoleJobsTest {
 
     @Test
     public void theFirmwareCheckFindsTheInsoleUpToDateAndStartsTheUpdateWhenANewerIsKnown() throws Exception {
-        homeWithInsole();
+        devices.homeWithInsole();
         final SettingMoreActivity_ settings = Robolectric.buildActivity(SettingMoreActivity_.class).setup().get();
         click(settings, R.id.id_setting_more_rl_insole_update);
         assertEquals(settings.getString(R.string.setting_more_tip_latest_version), ShadowToast.getTextOfLatestToast());

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -20,18 +19,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.dralevex.mobile.R;
 import com.dralevex.paodong.HostServices;
+import com.dralevex.paodong.Screens;
 import com.dralevex.paodong.TestBackend;
 import com.dralevex.paodong.biz.RunBizService;
-import com.dralevex.paodong.biz.UserBizService;
 import com.dralevex.paodong.core.AppSession;
-import com.dralevex.paodong.model.database.UserAccount;
-import com.dralevex.paodong.model.database.UserInfo;
 import com.dralevex.paodong.model.entity.dto.RunningDto;
-import com.dralevex.paodong.model.entity.server.BaseServerAction;
 import com.dralevex.paodong.view.MiSportButton;
 
-import java.time.Duration;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,23 +50,7 @@ public class RunJobsTest {
     public void signedInRunner() throws Exception {
         TestBackend.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        final AtomicBoolean done = new AtomicBoolean();
-        UserAccount account = new UserAccount();
-        account.setLoginEmail("runner" + System.nanoTime() + "@run.example");
-        account.setPasswd("secret1");
-        account.setUserNickName("Runner");
-        UserBizService.getInstance().registerByEmail(AppSession.appContext, account, new UserInfo(), null,
-                new BaseServerAction.IResponse() {
-                    @Override
-                    public void onSuccess(int resultCode, Object... arg) {
-                        done.set(true);
-                    }
-
-                    @Override
-                    public void onFailure(int resultCode, Object... arg) {
-                    }
-                });
-        TestBackend.await(done::get);
+        TestBackend.signUp("Runner");
         HostServices.bindBackgroundService();   // created as the first screen binds it, after the login
     }
 
@@ -106,12 +84,8 @@ public class RunJobsTest {
     }
 
     /** A long press on the pause button; it splits into "finish" (child 0) and "continue" (child 1). */
-    private static MiSportButton holdPause(RunningActivity running) {
-        MiSportButton button = (MiSportButton) running.findViewById(R.id.id_btn_pause_running);
-        button.progressView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        button.progressView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        return button;
+    private static MiSportButton holdPause(RunningActivity running) throws InterruptedException {
+        return Screens.holdPause((MiSportButton) running.findViewById(R.id.id_btn_pause_running));
     }
 
     /** Finish and confirm: the result screen the running screen opens. */
