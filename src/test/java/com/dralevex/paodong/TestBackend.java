@@ -19,10 +19,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.robolectric.util.ReflectionHelpers;
 
 /** The backend stand-in, started once for the tests; the app reaches it through the paodong.server setting. */
 public final class TestBackend {
@@ -91,6 +95,21 @@ public final class TestBackend {
         connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
         return JSON.parseObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
                 .getJSONObject("data");
+    }
+
+    /** What the signed-in user's app reported to the server at the path (day stats, battery): each report's parameters. */
+    public static List<JSONObject> reports(String path) {
+        Object backend = ReflectionHelpers.getField(start(), "backend");
+        List<JSONObject> reports = new ArrayList<>();
+        synchronized (backend) {
+            for (JSONObject report : ReflectionHelpers.<List<JSONObject>>getField(backend, "reports")) {
+                if (report.getString("path").equals(path)
+                        && String.valueOf(report.get("user_id")).equals(AppSession.userRemoteId)) {
+                    reports.add(report.getJSONObject("params"));
+                }
+            }
+        }
+        return reports;
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads), for 10 s at most. */

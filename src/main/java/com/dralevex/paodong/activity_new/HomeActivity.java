@@ -316,11 +316,12 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    // 请鞋垫报告当天的数据（走、坐、跑、站的时间和步数）
+    // 请鞋垫报告当天的数据（走、坐、跑、站的时间和步数），并导出每小时的健康数据（后台服务保存并上传）
     private void readDayData() {
         if (insoleService != null) {
             try {
                 insoleService.startReadDayStatusData();
+                insoleService.dumpDayData();
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
