@@ -6,7 +6,11 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.dralevex.paodong.biz.UserBizService;
 import com.dralevex.paodong.core.AppSession;
+import com.dralevex.paodong.model.database.UserAccount;
+import com.dralevex.paodong.model.database.UserInfo;
+import com.dralevex.paodong.model.entity.server.BaseServerAction;
 import com.dralevex.paodong.server.BackendServer;
 
 import java.io.OutputStream;
@@ -15,9 +19,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import org.robolectric.util.ReflectionHelpers;
 
 /** The backend stand-in, started once for the tests; the app reaches it through the paodong.server setting. */
 public final class TestBackend {
@@ -39,6 +48,28 @@ public final class TestBackend {
         }
         System.setProperty("paodong.server", server.getRoot());
         return server;
+    }
+
+    /** A new user registered by email through the app, and so logged in, with the given nickname. */
+    public static void signUp(String nickname) throws Exception {
+        start();
+        final AtomicBoolean done = new AtomicBoolean();
+        UserAccount account = new UserAccount();
+        account.setLoginEmail("user" + System.nanoTime() + "@run.example");
+        account.setPasswd("secret1");
+        account.setUserNickName(nickname);
+        UserBizService.getInstance().registerByEmail(AppSession.appContext, account, new UserInfo(), null,
+                new BaseServerAction.IResponse() {
+                    @Override
+                    public void onSuccess(int resultCode, Object... arg) {
+                        done.set(true);
+                    }
+
+                    @Override
+                    public void onFailure(int resultCode, Object... arg) {
+                    }
+                });
+        await(done::get);
     }
 
     /** The last verification code the server sent to the phone. */
@@ -64,6 +95,21 @@ public final class TestBackend {
         connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
         return JSON.parseObject(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
                 .getJSONObject("data");
+    }
+
+    /** What the signed-in user's app reported to the server at the path (day stats, battery): each report's parameters. */
+    public static List<JSONObject> reports(String path) {
+        Object backend = ReflectionHelpers.getField(start(), "backend");
+        List<JSONObject> reports = new ArrayList<>();
+        synchronized (backend) {
+            for (JSONObject report : ReflectionHelpers.<List<JSONObject>>getField(backend, "reports")) {
+                if (report.getString("path").equals(path)
+                        && String.valueOf(report.get("user_id")).equals(AppSession.userRemoteId)) {
+                    reports.add(report.getJSONObject("params"));
+                }
+            }
+        }
+        return reports;
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads), for 10 s at most. */

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -20,13 +19,13 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.dralevex.mobile.R;
 import com.dralevex.paodong.HostServices;
+import com.dralevex.paodong.Screens;
 import com.dralevex.paodong.TestBackend;
 import com.dralevex.paodong.biz.RunBizService;
 import com.dralevex.paodong.core.AppSession;
 import com.dralevex.paodong.model.entity.dto.RunningDto;
 import com.dralevex.paodong.view.MiSportButton;
 
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +50,7 @@ public class RunJobsTest {
     public void signedInRunner() throws Exception {
         TestBackend.start();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        AccountJobsTest.registerByEmail("runner" + System.nanoTime() + "@run.example", "Runner");
+        TestBackend.signUp("Runner");
         HostServices.bindBackgroundService();   // created as the first screen binds it, after the login
     }
 
@@ -85,12 +84,8 @@ public class RunJobsTest {
     }
 
     /** A long press on the pause button; it splits into "finish" (child 0) and "continue" (child 1). */
-    private static MiSportButton holdPause(RunningActivity running) {
-        MiSportButton button = (MiSportButton) running.findViewById(R.id.id_btn_pause_running);
-        button.progressView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        button.progressView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        return button;
+    private static MiSportButton holdPause(RunningActivity running) throws InterruptedException {
+        return Screens.holdPause((MiSportButton) running.findViewById(R.id.id_btn_pause_running));
     }
 
     /** Finish and confirm: the result screen the running screen opens. */
