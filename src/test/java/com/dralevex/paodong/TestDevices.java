@@ -97,7 +97,9 @@ public final class TestDevices {
         PreferenceHelper.putString(app, "user_id", "77");
         PreferenceHelper.putString(app, "remote_id", "77");
         PreferenceHelper.putString(app, "serial", "s77");
-        AppSession.userId = null;
+        AppSession.userId = null;   // a new start: only the stored preferences are left
+        AppSession.userRemoteId = null;
+        AppSession.serial = null;
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.where(UserDevice.class).equalTo("userId", "77").findAll().deleteAllFromRealm();

@@ -169,8 +169,7 @@ public class HomeActivity extends BaseActivity {
                 if (callbackRef.get() == null) {
                     callbackRef = new WeakReference<>(new DeviceEventProxy(serviceCallback));
                 }
-                insoleService.startHome(AppSession.userId, PreferenceHelper.getString(HomeActivity.this, "remote_id"),
-                        Configure.logFilePath);
+                insoleService.startHome(AppSession.userId, AppSession.userRemoteId, Configure.logFilePath);
                 insoleService.registerCallBack(callbackRef.get());
             } catch (RemoteException e) {
                 e.printStackTrace();
