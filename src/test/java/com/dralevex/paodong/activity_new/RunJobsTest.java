@@ -162,6 +162,9 @@ public class RunJobsTest {
         JSONArray backend = runsOnTheBackend();
         assertEquals(1, backend.size());
         assertEquals(run.getDistance(), backend.getJSONObject(0).getDoubleValue("distance"), 1);
+        JSONArray points = TestBackend.post("/services/mobile/running/comp_points.api",
+                "running_id", runOf(result).getRemoteId()).getJSONArray("points");
+        assertEquals(1 + 6, points.size());   // a header row, then the 6 fixes
     }
 
     /** The runs the history lists, most recent month first: their rows' texts. */
