@@ -26,6 +26,8 @@ import com.dralevex.paodong.core.AppSession;
 import com.dralevex.paodong.model.entity.dto.RunningDto;
 import com.dralevex.paodong.view.MiSportButton;
 
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -168,10 +170,10 @@ public class RunJobsTest {
     }
 
     /** The runs the history lists, most recent month first: their rows' texts. */
-    private static java.util.List<String> historyRuns(HistoryActivity_V2 history) {
+    private static List<String> historyRuns(HistoryActivity_V2 history) {
         ListView list = (ListView) history.findViewById(R.id.id_history_lv_records);
         shadowOf(list).populateItems();
-        java.util.List<String> runs = new java.util.ArrayList<>();
+        List<String> runs = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().isEnabled(i)) {
                 runs.add(texts(list.getAdapter().getView(i, null, list)));
