@@ -30,10 +30,11 @@ public final class HostServices {
 
     /**
      * Creates the real BackgroundService and registers its onBind binder for its component; returns the service.
-     * The phone's media player plays the service's bundled clips (each a second long).
+     * The phone's media player plays the app's bundled clips (each lasts an hour: a looping clip would otherwise spin
+     * the looper).
      */
     public static BackgroundService bindBackgroundService() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, BackgroundService.class);
         BackgroundService service = Robolectric.buildService(BackgroundService.class, intent).create().get();

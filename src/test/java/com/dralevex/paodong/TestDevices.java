@@ -37,7 +37,6 @@ import io.realm.Realm;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The stand-in devices around the phone (two insoles, two heart-rate straps), as the tests and AppHost use them. */
@@ -84,8 +83,7 @@ public final class TestDevices {
 
     /**
      * A stored login (user 77, who has paired no insole yet), GPS on, and the devices around the phone. The host's
-     * screen: its frames, and the countdowns the app animates, follow the clock; its sound: each clip the app plays
-     * lasts an hour (a looping clip would otherwise spin the looper).
+     * screen: its frames, and the countdowns the app animates, follow the clock.
      */
     public static TestDevices aroundStoredLogin() {
         Context app = RuntimeEnvironment.getApplication();
@@ -108,13 +106,12 @@ public final class TestDevices {
         return around();
     }
 
-    /** The devices around the phone of the user logged in, GPS on, the host's screen and sound as above. */
+    /** The devices around the phone of the user logged in, GPS on, the host's screen as above. */
     public static TestDevices around() {
         ShadowChoreographer.setPaused(true);
         TestBackend.start();
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         return install();
     }
 
