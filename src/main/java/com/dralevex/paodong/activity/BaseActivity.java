@@ -55,7 +55,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         Bugtags.onResume(this);
         if (!(this instanceof LoginActivity_V2) && !(this instanceof SnsLoginActivity)
             && !(this instanceof SnsRegisterActivity) && !(this instanceof LoginByPhoneActivity)
-            && !(this instanceof FindPwdActivity) && !(this instanceof RegisterActivity_V2)  && CommonUtils.isEmpty(AppSession.serial)&& CommonUtils.isEmpty(AppSession.userId)) {
+            && !(this instanceof FindPwdActivity) && !(this instanceof RegisterActivity_V2) && !(this instanceof SnsBindActivity)  && CommonUtils.isEmpty(AppSession.serial)&& CommonUtils.isEmpty(AppSession.userId)) {
             DialogUtils.getDialog(this,"登陆状态已失效，请重新登陆").show();
             if(ActivityStack.getInstanse().getActivityByClass(RunningActivity.class) != null){
                 ActivityStack.getInstanse().popActivity( ActivityStack.getInstanse().getActivityByClass(RunningActivity.class));

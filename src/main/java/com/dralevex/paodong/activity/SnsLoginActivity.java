@@ -99,7 +99,7 @@ public class SnsLoginActivity extends BaseActivity {
             BaseServerAction.IResponse callBack = new BaseServerAction.IResponse() {
                         @Override
                         public void onSuccess(int code, Object... message) {
-                            UserBizService.getInstance().SaveUserInfo(AppSession.userId, null, sex, nickname, height, weight);
+                            UserBizService.getInstance().SaveUserInfo(AppSession.userId, null, sex, null, height, weight);
                             startActivity(new Intent(SnsLoginActivity.this, HomeActivity.class));
                             ActivityStack.getInstanse().popUntilActivity(HomeActivity.class);
                            /*
@@ -114,7 +114,7 @@ public class SnsLoginActivity extends BaseActivity {
                         }
                     };
             com.orhanobut.logger.Logger.d("anatarurl = " + avatarUrl);
-            UserBizService.getInstance().updataUserInfo(this, null, null, nickname, avatarUrl, birthYear, birthMonth, height, weight, sex, null, callBack);
+            UserBizService.getInstance().updataUserInfo(this, nickname, null, null, avatarUrl, 0, 0, height, weight, sex, null, callBack);
         } else
         {
             dismissProgress();

@@ -36,6 +36,7 @@ import com.dralevex.paodong.model.entity.view.UserProfileData;
 import com.dralevex.paodong.utils.CommonUtils;
 import com.dralevex.paodong.utils.DialogUtils;
 import com.dralevex.paodong.utils.QiniuUtil;
+import com.wellevo.insolekit.http.HttpHelper;
 
 import io.realm.Realm;
 import io.realm.RealmQuery;
@@ -387,7 +388,7 @@ public class UserBizService implements Serializable {
                                 @Override
                                 public void onSuccess(int iResponseCode, Object... arg2) {
                                     log.error("QiniuCallBack onSuccess:code=" + iResponseCode+",message="+arg2);
-                                    getInstance().SaveUserAccount(AppSession.userId,null, "http://runmove.qiniudn.com/" +ret.getKey()+"-s160",user_name,descript);
+                                    getInstance().SaveUserAccount(AppSession.userId,null, HttpHelper.toServerUrl("http://runmove.qiniudn.com/" +ret.getKey()+"-s160"),user_name,descript);
                                     callback.onSuccess(iResponseCode);
                                 }
 

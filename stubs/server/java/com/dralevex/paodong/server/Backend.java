@@ -183,7 +183,7 @@ final class Backend {
             return image(path.substring(IMAGE.length() + 1));
         } else if (path.equals(IMAGE) || path.equals("/")) {   // the Qiniu SDK posts its form to the root
             return uploadImage(request);
-        } else if (path.matches("/[^/]+-s\\d+")) {   // the Qiniu CDN's styles of an uploaded image (key-s320, key-s640)
+        } else if (path.matches("/[^/]+-s\\d+")) {   // the Qiniu CDN's styles of an uploaded image (key-s160, key-s320, key-s640)
             return image(path.substring(1, path.lastIndexOf("-s")));
         } else if (path.startsWith(COS)) {
             return request.method.equals("GET") ? image(path) : keepCosFile(request);
