@@ -15,9 +15,12 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dralevex.mobile.R;
 import com.dralevex.paodong.HostServices;
 import com.dralevex.paodong.TestBackend;
+import com.dralevex.paodong.activity.SnsBindActivity_;
+import com.dralevex.paodong.activity.SnsLoginActivity_;
 import com.dralevex.paodong.activity.SnsRegisterActivity;
 import com.dralevex.paodong.biz.UserBizService;
 import com.dralevex.paodong.core.AppSession;
@@ -214,6 +217,31 @@ public class AccountJobsTest {
     public void registerByPhoneFromTheLauncherWithTheCodeTheServerSent() throws Exception {
         assertEquals(HomeActivity.class.getName(), registerByPhone("13800138000").getComponent().getClassName());
         assertEquals(AppSession.serial, PreferenceHelper.getString(AppSession.appContext, "serial"));
+    }
+
+    @Test
+    public void snsSignInOfANewUserRegistersWithItsName() throws Exception {
+        forgetSession();
+        LoginActivity_V2 login = Robolectric.buildActivity(LoginActivity_V2.class).setup().get();
+        AppSession.snsUserId = "fb" + System.nanoTime();   // the platform's grant, as SnsAuthListener keeps it
+        AppSession.accessToken = "token";
+        AppSession.loginType = "fb";
+        AppSession.snsUserName = "Li Si";
+        login.SnsCallBack(1);
+        Intent snsLogin = awaitStarted(login);
+
+        SnsLoginActivity_ sns = Robolectric.buildActivity(SnsLoginActivity_.class, snsLogin).setup().get();
+        click(sns, R.id.id_sns_login_tv_tip_bind);
+        SnsBindActivity_ bind = Robolectric.buildActivity(SnsBindActivity_.class,
+                shadowOf(sns).getNextStartedActivity()).setup().get();
+        assertNull(shadowOf(bind).getNextStartedActivity());   // not sent back to the start without a session
+
+        SnsLoginActivity_ register = Robolectric.buildActivity(SnsLoginActivity_.class, snsLogin).setup().get();
+        click(register, R.id.id_sns_login_rl_btn_ok);
+        assertEquals(HomeActivity.class.getName(), awaitStarted(register).getComponent().getClassName());
+        JSONObject user = TestBackend.post("/services/mobile/user/autologin.api");
+        assertEquals("Li Si", user.getString("name"));
+        assertNull(user.get("birthday"));
     }
 
     @Test
