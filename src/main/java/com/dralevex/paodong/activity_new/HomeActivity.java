@@ -25,6 +25,7 @@ import com.dralevex.mobile.R;
 import com.dralevex.paodong.BackgroundService2;
 import com.dralevex.paodong.activity.BaseActivity;
 import com.dralevex.paodong.activity_gait.GaitHomeActivity;
+import com.dralevex.paodong.biz.RunBizService;
 import com.dralevex.paodong.biz.UserBizService;
 import com.dralevex.paodong.biz.WeatherBizService;
 import com.dralevex.paodong.biz.WeatherLocator;
@@ -44,10 +45,12 @@ import com.dralevex.paodong.utils.ImageLoader;
 import com.dralevex.paodong.utils.TimeUtils;
 import com.dralevex.paodong.view.HomeInsoleView;
 import com.wellevo.insolekit.module.InsoleDevice;
+import com.wellevo.insolekit.module.InsoleRecord;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
 
 import no.nordicsemi.android.dfu.DfuProgressListener;
 import no.nordicsemi.android.dfu.DfuProgressListenerAdapter;
@@ -145,6 +148,11 @@ public class HomeActivity extends BaseActivity {
                     idHomeHomeInsoleView.updateInsoleView(data, weight);
                 }
             });
+        }
+
+        @Override
+        public void notifyOfflineData(List<InsoleRecord> insoleRecords) throws RemoteException {
+            RunBizService.getInstance().saveOfflineRecords(insoleRecords);
         }
 
         @Override

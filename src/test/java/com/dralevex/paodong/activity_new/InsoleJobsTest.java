@@ -18,14 +18,17 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.dralevex.mobile.R;
 import com.dralevex.paodong.BackgroundService2;
 import com.dralevex.paodong.HostServices;
+import com.dralevex.paodong.TestBackend;
 import com.dralevex.paodong.TestDevices;
 import com.dralevex.paodong.activity.SettingMoreActivity_;
 import com.dralevex.paodong.core.AppSession;
 import com.dralevex.paodong.core.database.PreferenceHelper;
 import com.dralevex.paodong.dfu.DfuService;
+import com.dralevex.paodong.model.database.Running;
 import com.dralevex.paodong.model.database.UserDevice;
 import com.dralevex.paodong.service.BackgroundService;
 import com.dralevex.paodong.view.HomeInsoleView;
@@ -163,6 +166,7 @@ public class InsoleJobsTest {
 
     @Test
     public void theHomeScreenShowsTheInsoleAndTheDayItCounted() throws Exception {
+        TestBackend.signUp("Walker");   // a user the backend knows: the run of the offline steps is uploaded
         devices.insole.walk(20);   // away from the phone: the insole keeps these steps
         final HomeActivity home = devices.homeWithInsole();
         assertEquals(HomeInsoleView.ViewStatus.STATUS_CONNECTED,
@@ -184,10 +188,17 @@ public class InsoleJobsTest {
         click(home, R.id.home_over_sit_ok);
         assertEquals(View.GONE, home.findViewById(R.id.bottomsheet).getVisibility());
 
-        // the steps taken away from the phone are handed over
+        // the steps taken away from the phone are handed over: kept as a run, which the settings' upload sends
         assertEquals(20, devices.insole.getOfflineSteps());
         click(home, R.id.btnOffline);
         TestDevices.await(() -> devices.insole.getOfflineSteps() == 0);
+        Running run = Realm.getDefaultInstance().where(Running.class).equalTo("userId", AppSession.userId).findFirst();
+        assertEquals(20, run.getStepCount());
+        click(Robolectric.buildActivity(SettingMoreActivity_.class).setup().get(), R.id.id_setting_tv_upload_records);
+        TestBackend.await(() -> run.getUploadTime() != null);
+        JSONArray held = TestBackend.post("/services/mobile/running/list.api").getJSONArray("runnings");
+        assertEquals(run.getRemoteId(), held.getJSONObject(0).getString("id"));
+        assertEquals(20, held.getJSONObject(0).getIntValue("foot_step_count"));
     }
 
     private static int pressSum(int fore, int outside, int heel) {
