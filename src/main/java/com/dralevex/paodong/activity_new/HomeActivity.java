@@ -367,7 +367,7 @@ public class HomeActivity extends BaseActivity {
                 startActivity(new Intent(this, ConversationListActivity.class));
                 break;
             case R.id.home_tv_run:
-                startActivity(new Intent(this, RunSettingActivity.class));
+                startActivity(new Intent(this, RunSettingActivity.class).putExtra("curInsole", AppSession.insoleDevice));
                 break;
             case R.id.home_tv_lab:
                 startActivity(new Intent(this, GaitHomeActivity.class));
