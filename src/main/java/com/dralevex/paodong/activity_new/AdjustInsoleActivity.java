@@ -204,4 +204,16 @@ public class AdjustInsoleActivity extends AppCompatActivity implements CutDownPr
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        try {
+            if (insoleService != null) {
+                insoleService.finishInsoleLab();
+            }
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
+    }
+
 }
