@@ -141,10 +141,10 @@ public class HomeActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    idHomeTvWalkTime.setText(CommonUtils.formatterHourMin(data.getWalkingTime()));
-                    idHomeTvSitTime.setText(CommonUtils.formatterHourMin(data.getSittingTime()));
-                    idHomeTvRunTime.setText(CommonUtils.formatterHourMin(data.getRunningTime()));
-                    idHomeTvStandTime.setText(CommonUtils.formatterHourMin(data.getStandingTime()));
+                    idHomeTvWalkTime.setText(CommonUtils.formatterHourMin(data.getWalkingTime() * 1000));
+                    idHomeTvSitTime.setText(CommonUtils.formatterHourMin(data.getSittingTime() * 1000));
+                    idHomeTvRunTime.setText(CommonUtils.formatterHourMin(data.getRunningTime() * 1000));
+                    idHomeTvStandTime.setText(CommonUtils.formatterHourMin(data.getStandingTime() * 1000));
                     idHomeHomeInsoleView.updateInsoleView(data, weight);
                 }
             });

@@ -114,14 +114,14 @@ public class CommonUtils {
         return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
     }
 
-    //时间：秒 → HH:mm
-    public static String formatterHourMin(long seconds) {
-        return String.format(Locale.US, "%02d:%02d", seconds / 3600, seconds % 3600 / 60);
+    //时间：毫秒 → HH:mm
+    public static String formatterHourMin(long millis) {
+        return String.format(Locale.US, "%02d:%02d", millis / 3600000, millis % 3600000 / 60000);
     }
 
-    //时间：秒 → ss
-    public static String formatterSecond(long seconds) {
-        return String.format(Locale.US, "%02d", seconds % 60);
+    //时间：毫秒 → ss
+    public static String formatterSecond(long millis) {
+        return String.format(Locale.US, "%02d", millis / 1000 % 60);
     }
 
     //生日（yyyy-MM-dd 或 yyyy-MM）→ 周岁
