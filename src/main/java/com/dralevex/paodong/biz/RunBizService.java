@@ -832,6 +832,7 @@ public class RunBizService implements Serializable {
         switch (runningStatus) {
             case 1:
                 runningTime += now - lastTickTime;
+                cal = getUserRunningKCalorie(weight, distance, runningTime);
                 break;
             default:
                 break;
