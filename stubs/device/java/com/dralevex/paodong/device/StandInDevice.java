@@ -125,6 +125,10 @@ public abstract class StandInDevice {
         main.post(runnable);
     }
 
+    protected void later(Runnable runnable, long delayMs) {
+        main.postDelayed(runnable, delayMs);
+    }
+
     private void advertise(BluetoothAdapter adapter) {
         UUID uuid = advertisedService();
         if (gatt == null && uuid != null) {

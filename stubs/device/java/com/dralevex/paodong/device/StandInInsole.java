@@ -5,7 +5,9 @@
  * It answers the commands of the app's own command table (com.wellevo.insolekit.manager.InsoleManager; the real
  * insole's command bytes are not in the tree) from its own state: its name, version, batch and battery, the sit and
  * stand values of the calibration, the day's times and steps, the sitting periods and the steps taken away from the
- * phone. In update (DFU) mode it advertises the Nordic DFU service but does not speak the DFU protocol.
+ * phone; the balance test, at the timeout it is sent, with the steps felt within it. Its sensor dump reports the
+ * temperature, humidity and hands-up values the host sets on it (sense), as the host sets what the insole feels.
+ * In update (DFU) mode it advertises the Nordic DFU service but does not speak the DFU protocol.
  */
 package com.dralevex.paodong.device;
 
@@ -50,6 +52,7 @@ public class StandInInsole extends StandInDevice {
     private long[] offline;                                  // start, ms, steps taken while no phone was connected
     private int stepFrequency;
     private boolean dayStatus, logging;
+    private int temperature, humidity, handsUp;              // what its sensors read, as the host sets them
 
     public StandInInsole(String address, String name) {
         super(address, name, -55);
@@ -73,6 +76,13 @@ public class StandInInsole extends StandInDevice {
     /** Steps at 171 a minute (strides of 35 samples). */
     public void run(int steps) {
         stride(RUN, steps, 35);
+    }
+
+    /** What the insole's sensors read (its sensor dump): temperature, humidity, hands up. */
+    public void sense(int temperature, int humidity, int handsUp) {
+        this.temperature = temperature;
+        this.humidity = humidity;
+        this.handsUp = handsUp;
     }
 
     public int getSitForce() {
@@ -226,7 +236,11 @@ public class StandInInsole extends StandInDevice {
         ByteBuffer in = ByteBuffer.wrap(value, 1, value.length - 1);
         switch (value[0]) {
             case TEST_BALANCE:
-                answer(new byte[]{TEST_BALANCE, 1, 3, 3});
+                long stepsBefore = allSteps;
+                later(() -> {   // at the timeout: the steps felt within it, and all the insole counted
+                    int felt = (int) Math.min(allSteps - stepsBefore, 127);
+                    answer(new byte[]{TEST_BALANCE, (byte) (felt > 0 ? 1 : 0), (byte) felt, (byte) Math.min(allSteps, 127)});
+                }, in.get() * 1000L);
                 break;
             case CORRECT_SIT_FORCE:
                 sitForce = in.getInt();
@@ -320,7 +334,7 @@ public class StandInInsole extends StandInDevice {
                 dropConnection();
                 break;
             case DUMP_SENSOR:
-                answer(new byte[]{DUMP_SENSOR, 31, 45, 0});
+                answer(new byte[]{DUMP_SENSOR, (byte) temperature, (byte) humidity, (byte) handsUp});
                 break;
             case DUMP_SITTING:
                 List<long[]> periods = new ArrayList<>(sittings);
