@@ -128,9 +128,9 @@ final class Backend {
     private int lastId;
     private final List<User> users = new ArrayList<User>();
     private final Map<String, String> seccodes = new HashMap<String, String>();
-    private final Map<Integer, JSONObject> runs = new TreeMap<Integer, JSONObject>();
-    private final Map<Integer, Integer> deletedRuns = new HashMap<Integer, Integer>();   // run id -> user id
-    private final Map<Integer, JSONObject> photos = new TreeMap<Integer, JSONObject>();
+    private final Map<Long, JSONObject> runs = new TreeMap<Long, JSONObject>();
+    private final Map<Long, Integer> deletedRuns = new HashMap<Long, Integer>();   // run id -> user id
+    private final Map<Long, JSONObject> photos = new TreeMap<Long, JSONObject>();
     private final List<JSONObject> shoes = new ArrayList<JSONObject>();
     private final Map<String, byte[]> images = new HashMap<String, byte[]>();
     private final Map<String, String> imageTypes = new HashMap<String, String>();
@@ -434,7 +434,7 @@ final class Backend {
 
     private Object uploadRunning(Request request, User user) {
         JSONObject run = request.params;
-        int id = ++lastId;
+        long id = ++lastId;
         run.put("id", id);
         run.put("user_id", user.id);
         run.put("trace_map_image_url", "");
@@ -443,15 +443,15 @@ final class Backend {
     }
 
     private Object listRunnings(Request request, User user) {
-        List<Integer> known = ids(request.get("runnings_id"));
+        List<Long> known = ids(request.get("runnings_id"));
         JSONArray list = new JSONArray();
         for (JSONObject run : runs.values()) {
-            if (run.getIntValue("user_id") == user.id && !known.contains(run.getInteger("id"))) {
+            if (run.getIntValue("user_id") == user.id && !known.contains(run.getLong("id"))) {
                 list.add(runEntity(run));
             }
         }
         JSONArray deleted = new JSONArray();
-        for (Integer id : known) {
+        for (Long id : known) {
             if (Integer.valueOf(user.id).equals(deletedRuns.get(id))) {
                 deleted.add(obj("id", id));
             }
@@ -471,7 +471,7 @@ final class Backend {
     }
 
     private Object deleteRunnings(Request request, User user) {
-        for (Integer id : ids(request.get("runnings_id"))) {
+        for (Long id : ids(request.get("runnings_id"))) {
             JSONObject run = runs.get(id);
             if (run != null && run.getIntValue("user_id") == user.id) {
                 runs.remove(id);
@@ -482,7 +482,7 @@ final class Backend {
     }
 
     private JSONObject run(Request request) throws Failure {
-        List<Integer> ids = ids(request.get("running_id"));
+        List<Long> ids = ids(request.get("running_id"));
         JSONObject run = ids.size() == 1 ? runs.get(ids.get(0)) : null;
         if (run == null) {
             throw new Failure(1, "no such running: " + request.get("running_id"));
@@ -542,7 +542,7 @@ final class Backend {
         JSONArray list = JSON.parseArray(required(request, "images"));
         for (int i = 0; i < list.size(); i++) {
             JSONObject photo = list.getJSONObject(i);
-            int id = ++lastId;
+            long id = ++lastId;
             photo.put("id", id);
             photo.put("user_id", user.id);
             photo.put("image_url", imageUrl(photo.getString("key")));
@@ -568,13 +568,15 @@ final class Backend {
         return obj("photo_list", list);
     }
 
-    private Object deletePhotos(Request request, User user) {
-        for (Integer id : ids(request.get("photos_id"))) {
+    private Object deletePhotos(Request request, User user) throws Failure {
+        List<Long> ids = ids(request.get("photos_id"));
+        for (Long id : ids) {
             JSONObject photo = photos.get(id);
-            if (photo != null && photo.getIntValue("user_id") == user.id) {
-                photos.remove(id);
+            if (photo == null || photo.getIntValue("user_id") != user.id) {
+                throw new Failure(1, "no such photo: " + id);
             }
         }
+        photos.keySet().removeAll(ids);
         return obj();
     }
 
@@ -778,11 +780,11 @@ final class Backend {
     }
 
     /** The ids in a list param: Java list text "[12, 15]" from the form actions, or a JSON array. */
-    private static List<Integer> ids(String text) {
-        List<Integer> ids = new ArrayList<Integer>();
+    private static List<Long> ids(String text) {
+        List<Long> ids = new ArrayList<Long>();
         Matcher matcher = Pattern.compile("\\d+").matcher(text == null ? "" : text);
         while (matcher.find()) {
-            ids.add(Integer.valueOf(matcher.group()));
+            ids.add(Long.valueOf(matcher.group()));
         }
         return ids;
     }
