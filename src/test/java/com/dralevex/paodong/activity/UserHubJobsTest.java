@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dralevex.mobile.R;
 import com.dralevex.paodong.HostServices;
 import com.dralevex.paodong.TestBackend;
+import com.dralevex.paodong.TestDevices;
 import com.dralevex.paodong.activity_new.HomeActivity;
 import com.dralevex.paodong.activity_new.LoginActivity_V2;
 import com.dralevex.paodong.activity_new.UserSettingActivity;
@@ -39,7 +40,6 @@ import io.realm.Realm;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.StringWriter;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
@@ -51,9 +51,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
-import org.apache.log4j.Logger;
-import org.apache.log4j.SimpleLayout;
-import org.apache.log4j.WriterAppender;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -279,17 +276,17 @@ public class UserHubJobsTest {
         assertEquals(more.getString(R.string.setting_more_already_bind), text(more, R.id.id_setting_more_iv_phone_bind));
         assertEquals(more.getString(R.string.register_phone_hint) + " : 13700137000", text(more, R.id.id_setting_more_tv_phone));
 
-        // reboot reaches the service, which hands the command to the insole manager
-        StringWriter serviceLog = new StringWriter();
-        Logger.getRootLogger().addAppender(new WriterAppender(new SimpleLayout(), serviceLog));
-        click(more, R.id.setting_more_tv_reboot);
-        assertTrue(serviceLog.toString(), serviceLog.toString().contains("rebootInsole"));
-
         // the log upload goes to the cloud storage (the backend stand-in), which keeps the file
         click(more, R.id.id_setting_more_rl_feedback);
         TestBackend.await(() -> "数据上传成功!".equals(ShadowToast.getTextOfLatestToast()));
         String url = ShadowLog.getLogsForTag("onUploadSucceed").get(0).msg.replace("upload succeed: ", "");
         assertTrue(url, fetch(url).contains("toMyFeedback"));
+
+        // reboot reaches the paired insole, through the service and the insole manager
+        TestDevices devices = TestDevices.around();
+        devices.homeWithInsole();
+        click(more, R.id.setting_more_tv_reboot);
+        TestDevices.await(() -> devices.insole.getReboots() == 1);
     }
 
     /** The hub keeps the query result of the user's insoles: a deleted insole must leave it, as with Realm. */

@@ -52,6 +52,7 @@ public class StandInInsole extends StandInDevice {
     private long[] offline;                                  // start, ms, steps taken while no phone was connected
     private int stepFrequency;
     private boolean dayStatus, logging;
+    private int reboots;                                     // the restarts the app had it make
     private int temperature, humidity, handsUp;              // what its sensors read, as the host sets them
 
     public StandInInsole(String address, String name) {
@@ -96,6 +97,10 @@ public class StandInInsole extends StandInDevice {
     /** The steps taken while no phone was connected, not yet handed to the app. */
     public int getOfflineSteps() {
         return offline == null ? 0 : (int) offline[2];
+    }
+
+    public int getReboots() {
+        return reboots;
     }
 
     public boolean isInDfuMode() {
@@ -331,6 +336,7 @@ public class StandInInsole extends StandInDevice {
                 answer(ByteBuffer.allocate(3).put(READ_OFFLINE_STEPFREQ).putShort((short) stepFrequency).array());
                 break;
             case REBOOT:
+                reboots++;
                 dropConnection();
                 break;
             case DUMP_SENSOR:
