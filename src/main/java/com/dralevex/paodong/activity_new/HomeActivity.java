@@ -25,6 +25,7 @@ import com.dralevex.mobile.R;
 import com.dralevex.paodong.BackgroundService2;
 import com.dralevex.paodong.activity.BaseActivity;
 import com.dralevex.paodong.activity_gait.GaitHomeActivity;
+import com.dralevex.paodong.biz.RunBizService;
 import com.dralevex.paodong.biz.UserBizService;
 import com.dralevex.paodong.biz.WeatherBizService;
 import com.dralevex.paodong.biz.WeatherLocator;
@@ -44,10 +45,12 @@ import com.dralevex.paodong.utils.ImageLoader;
 import com.dralevex.paodong.utils.TimeUtils;
 import com.dralevex.paodong.view.HomeInsoleView;
 import com.wellevo.insolekit.module.InsoleDevice;
+import com.wellevo.insolekit.module.InsoleRecord;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
 
 import no.nordicsemi.android.dfu.DfuProgressListener;
 import no.nordicsemi.android.dfu.DfuProgressListenerAdapter;
@@ -138,13 +141,18 @@ public class HomeActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    idHomeTvWalkTime.setText(CommonUtils.formatterHourMin(data.getWalkingTime()));
-                    idHomeTvSitTime.setText(CommonUtils.formatterHourMin(data.getSittingTime()));
-                    idHomeTvRunTime.setText(CommonUtils.formatterHourMin(data.getRunningTime()));
-                    idHomeTvStandTime.setText(CommonUtils.formatterHourMin(data.getStandingTime()));
+                    idHomeTvWalkTime.setText(CommonUtils.formatterHourMin(data.getWalkingTime() * 1000));
+                    idHomeTvSitTime.setText(CommonUtils.formatterHourMin(data.getSittingTime() * 1000));
+                    idHomeTvRunTime.setText(CommonUtils.formatterHourMin(data.getRunningTime() * 1000));
+                    idHomeTvStandTime.setText(CommonUtils.formatterHourMin(data.getStandingTime() * 1000));
                     idHomeHomeInsoleView.updateInsoleView(data, weight);
                 }
             });
+        }
+
+        @Override
+        public void notifyOfflineData(List<InsoleRecord> insoleRecords) throws RemoteException {
+            RunBizService.getInstance().saveOfflineRecords(insoleRecords);
         }
 
         @Override
@@ -359,7 +367,7 @@ public class HomeActivity extends BaseActivity {
                 startActivity(new Intent(this, ConversationListActivity.class));
                 break;
             case R.id.home_tv_run:
-                startActivity(new Intent(this, RunSettingActivity.class));
+                startActivity(new Intent(this, RunSettingActivity.class).putExtra("curInsole", AppSession.insoleDevice));
                 break;
             case R.id.home_tv_lab:
                 startActivity(new Intent(this, GaitHomeActivity.class));
