@@ -57,6 +57,7 @@ public class SnsLoginActivity extends BaseActivity {
     }
 
     private void registerAccount() {
+        AppSession.snsUserName = nameEditText.getText().toString();
         UserBizService.getInstance().snsRegister(this, nameEditText.getText().toString(), AppSession.accessToken,
                 TimeUtils.longTimeToString(AppSession.expiresTime), AppSession.snsUserId, AppSession.snsUserName, AppSession.uuid,
                 AppSession.loginType, new BaseServerAction.IResponse() {

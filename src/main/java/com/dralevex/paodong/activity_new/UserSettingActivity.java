@@ -622,6 +622,7 @@ public class UserSettingActivity extends BaseActivity {
                 scanAnimation.stop();
                 popupWindow.dismiss();
                 foundDevices.clear();
+                foundDeviceMap.clear();
                 deviceAdapter.clear();
                 deviceAdapter.notifyDataSetChanged();
             }

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import com.dralevex.paodong.core.AppSession;
+import com.wellevo.insolekit.http.HttpHelper;
 
 import org.apache.log4j.Logger;
 
@@ -150,7 +151,7 @@ public class CommonUtils {
 
     //鞋款详情页地址
     public static String getUrl(Map<String, String> params, String serialId) {
-        StringBuilder url = new StringBuilder(SHOE_INFO_URL).append(serialId);
+        StringBuilder url = new StringBuilder(HttpHelper.toServerUrl(SHOE_INFO_URL)).append(serialId);
         String sep = "?";
         for (Map.Entry<String, String> entry : params.entrySet()) {
             url.append(sep).append(entry.getKey()).append("=").append(Uri.encode(entry.getValue()));

@@ -18,6 +18,11 @@ import com.dralevex.paodong.activity_new.AccountJobsTest;
 import com.dralevex.paodong.biz.ShoeBizService;
 import com.dralevex.paodong.core.AppSession;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,9 +53,12 @@ public class ShoeBaseActivityTest {
         shadowOf(series).populateItems();
         series.performItemClick(series.getChildAt(place), place, place);
         ShoeInfoActivity info = next(choose, ShoeInfoActivity_.class);
-        // the page's add link, as the web view hands it on
+        // the page, from the backend stand-in at the server setting; its add link, as the web view hands it on
         WebView page = (WebView) info.findViewById(R.id.id_shoe_info_wv_information);
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, shadowOf(page).getLastLoadedUrl());
+        String html = new String(new URL(shadowOf(page).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(html);
+        assertTrue(html, link.find());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link.group(1));
     }
 
     private static String shoesOnTheBackend() throws Exception {

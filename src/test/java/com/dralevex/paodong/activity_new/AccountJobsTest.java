@@ -220,7 +220,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void snsSignInOfANewUserRegistersWithItsName() throws Exception {
+    public void snsSignInOfANewUserRegistersWithTheNameTyped() throws Exception {
         forgetSession();
         LoginActivity_V2 login = Robolectric.buildActivity(LoginActivity_V2.class).setup().get();
         AppSession.snsUserId = "fb" + System.nanoTime();   // the platform's grant, as SnsAuthListener keeps it
@@ -237,10 +237,15 @@ public class AccountJobsTest {
         assertNull(shadowOf(bind).getNextStartedActivity());   // not sent back to the start without a session
 
         SnsLoginActivity_ register = Robolectric.buildActivity(SnsLoginActivity_.class, snsLogin).setup().get();
+        type(register, R.id.id_sns_login_et_name, "Swift Two");   // the nickname typed over the platform's
         click(register, R.id.id_sns_login_rl_btn_ok);
-        assertEquals(HomeActivity.class.getName(), awaitStarted(register).getComponent().getClassName());
+        Intent home = awaitStarted(register);
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         JSONObject user = TestBackend.post("/services/mobile/user/autologin.api");
-        assertEquals("Li Si", user.getString("name"));
+        assertEquals("Swift Two", user.getString("name"));
+        assertEquals("Swift Two", UserBizService.getInstance().loadUserByUserId(AppSession.userId, true).getUserNickName());
+        assertEquals("Swift Two", ((TextView) Robolectric.buildActivity(HomeActivity.class, home).setup().get()
+                .findViewById(R.id.id_home_iv_user_name)).getText().toString());
         assertNull(user.get("birthday"));
     }
 

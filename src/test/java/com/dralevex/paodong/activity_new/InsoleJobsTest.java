@@ -167,7 +167,7 @@ public class InsoleJobsTest {
     @Test
     public void theHomeScreenShowsTheInsoleAndTheDayItCounted() throws Exception {
         TestBackend.signUp("Walker");   // a user the backend knows: the run of the offline steps is uploaded
-        devices.insole.walk(20);   // away from the phone: the insole keeps these steps
+        devices.insole.walk(20);   // away from the phone: the insole keeps these steps and the time they took
         final HomeActivity home = devices.homeWithInsole();
         assertEquals(HomeInsoleView.ViewStatus.STATUS_CONNECTED,
                 ((HomeInsoleView) home.findViewById(R.id.id_home_home_insole_view)).getStatus());
@@ -194,11 +194,13 @@ public class InsoleJobsTest {
         TestDevices.await(() -> devices.insole.getOfflineSteps() == 0);
         Running run = Realm.getDefaultInstance().where(Running.class).equalTo("userId", AppSession.userId).findFirst();
         assertEquals(20, run.getStepCount());
+        assertEquals(11000, run.getRunningTime());   // 10 strides of 1.1 s: the time the steps took
         click(Robolectric.buildActivity(SettingMoreActivity_.class).setup().get(), R.id.id_setting_tv_upload_records);
         TestBackend.await(() -> run.getUploadTime() != null);
         JSONArray held = TestBackend.post("/services/mobile/running/list.api").getJSONArray("runnings");
         assertEquals(run.getRemoteId(), held.getJSONObject(0).getString("id"));
         assertEquals(20, held.getJSONObject(0).getIntValue("foot_step_count"));
+        assertEquals(11, held.getJSONObject(0).getLongValue("total_time"));   // uploaded in seconds
     }
 
     private static int pressSum(int fore, int outside, int heel) {

@@ -165,7 +165,7 @@ public class StandInInsole extends StandInDevice {
         hour[posture == WALK ? 4 : 5] += steps;
         allSteps += steps;
         switchSteps += steps;
-        if (!isConnected() && steps > 0) {
+        if (!isConnected() && (steps > 0 || offline != null)) {   // the record's time: each frame from its first step
             if (offline == null) {
                 offline = new long[]{clock, 0, 0};
             }

@@ -39,6 +39,8 @@ final class Backend {
     private static final String IMAGE = "/upload/image";
     /** Tencent COS's upload path (com.tencent.upload): /files/v1/appid/bucket/name */
     private static final String COS = "/files/v1/";
+    /** A shoe series' page (CommonUtils.getUrl): /services/mobile/shoebox/seriesinfo/series_id?brand_id=… */
+    private static final String SERIES_PAGE = M + "shoebox/seriesinfo/";
     private static final List<String> SNS_TYPES = Arrays.asList("qq", "weixin", "sina", "fb");
     /** Keys of an uploaded run holding its points and stats: list and get_one answer the others as they came. */
     private static final List<String> RUN_DETAIL_KEYS = Arrays.asList("points", "insole_points", "heartrates",
@@ -187,6 +189,8 @@ final class Backend {
             return image(path.substring(1, path.lastIndexOf("-s")));
         } else if (path.startsWith(COS)) {
             return request.method.equals("GET") ? image(path) : keepCosFile(request);
+        } else if (path.startsWith(SERIES_PAGE)) {
+            return seriesPage(request.get("brand_id"), path.substring(SERIES_PAGE.length()));
         } else if (path.equals("/gait_res")) {
             return Reply.json(gaitResult());
         } else if (path.equals("/gait_res/resources.zip")) {   // the result texts' res_url: their pictures and videos
@@ -620,6 +624,17 @@ final class Backend {
             }
         }
         return null;
+    }
+
+    /** The series' page in its plainest form: its name and one link, which the app's page screen takes as "add". */
+    private Reply seriesPage(String brandId, String seriesId) {
+        JSONObject series = series(brandId, seriesId);
+        if (series == null) {
+            return Reply.text(404, "no such shoe series: " + seriesId);
+        }
+        String html = "<html><body><h1>" + series.getString("name") + "</h1><a href=\"" + root + SERIES_PAGE + seriesId
+                + "/add?brand_id=" + brandId + "\">Add to my shoes</a></body></html>";
+        return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private Object userShoes(Request request, User user) {
