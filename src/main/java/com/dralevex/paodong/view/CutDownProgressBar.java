@@ -80,7 +80,7 @@ public class CutDownProgressBar extends View {
                 progress = 0;
                 invalidate();
                 if (listener != null) {
-                    listener.onCutDownTimeEnd();
+                    post(listener::onCutDownTimeEnd);//在本帧之后通知：同一帧里写的倒计时文字不会盖过监听者写的
                 }
             }
         });
