@@ -770,7 +770,7 @@ public class ResultBizService implements Serializable{
         }else if (type ==4 || type ==5 ){
             title = res.getString(R.string.common_flight_percent);
             chartTitle = res.getString(R.string.result_detail_cfr_chart);
-            chartTarget = res.getString(R.string.result_flight_percent_target);
+            chartTarget = res.getString(R.string.result_flight_chart_target);   // the result's own target takes a value
         }else if (type ==6){
             title = res.getString(R.string.common_foot_type_normal);
         }else if (type ==7){
