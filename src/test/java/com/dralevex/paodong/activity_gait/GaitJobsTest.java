@@ -137,10 +137,10 @@ public class GaitJobsTest {
         assertEquals("120", text(test, R.id.id_touch_time_tv_step_count));
         finish(test);
 
-        // the stand-in's running strides stand on the insole 21 samples of 20 ms
+        // the stand-in's running strides stand on the insole 10 samples of 20 ms
         GaitTimeResult result = closed(test, GaitTimeResult.class);
         int gct = Integer.parseInt(text(result, R.id.id_ttr_tv_touch_time));
-        assertEquals(420, gct, 20);
+        assertEquals(200, gct, 20);
         assertEquals(gct + "ms,", text(result, R.id.id_ttr_tv_avg_gct));
         assertTrue(rows(R.id.id_rl_touch_time).startsWith(gct + "ms "));
     }

@@ -1,6 +1,7 @@
 package com.dralevex.paodong.activity_new;
 
 import static com.dralevex.paodong.Screens.click;
+import static com.dralevex.paodong.Screens.holdPause;
 import static com.dralevex.paodong.Screens.open;
 import static com.dralevex.paodong.Screens.text;
 import static com.dralevex.paodong.TestDevices.connect;
@@ -12,8 +13,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,8 +33,10 @@ import com.dralevex.paodong.core.database.PreferenceHelper;
 import com.dralevex.paodong.dfu.DfuService;
 import com.dralevex.paodong.model.database.Running;
 import com.dralevex.paodong.model.database.UserDevice;
+import com.dralevex.paodong.model.entity.view.ResultAllFragData;
 import com.dralevex.paodong.service.BackgroundService;
 import com.dralevex.paodong.view.HomeInsoleView;
+import com.dralevex.paodong.view.MiSportButton;
 import com.wellevo.insolekit.pressure.InsoleUtils;
 
 import io.realm.Realm;
@@ -44,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -276,7 +282,7 @@ public class InsoleJobsTest {
     }
 
     @Test
-    public void aRunWithTheInsoleAndTheStrapShowsStepsAndHeartRate() throws Exception {
+    public void aRunWithTheInsoleAndTheStrapShowsStepsHeartRateAndARunsGait() throws Exception {
         RunSettingActivity run = pairInsole();
         connect(search(run, R.id.id_rl_connect_hr, SearchHrActivity.class), "HRM Run");
         TestDevices.await(devices.otherStrap::isListened);
@@ -294,8 +300,21 @@ public class InsoleJobsTest {
             TestDevices.await(() -> Integer.parseInt(shown(running, R.id.id_tv_five_date_three)) > 0);
             assertEquals("157", shown(running, R.id.id_tv_four_date_three));           // heart rate
             assertTrue(Integer.parseInt(shown(running, R.id.id_tv_six_date_three)) > 0); // ground contact time
+
+            // the runner finishes: the strides left the ground between steps, so the result is a run's gait
+            ((ViewGroup) holdPause((MiSportButton) running.findViewById(R.id.id_btn_pause_running))).getChildAt(0).performClick();
+            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            TestDevices.await(() -> shadowOf(running).peekNextStartedActivity() != null);
+            RunResultActivity_new result = open(RunResultActivity_new.class, shadowOf(running).getNextStartedActivity());
+            TestDevices.await(() -> result.findViewById(R.id.id_rl_runstyle_view).getVisibility() == View.VISIBLE);
+            ResultAllFragData gait = ReflectionHelpers.getField(result, "resultAllData");
+            assertTrue(gait.getInAirTime() + " ms flight", gait.getInAirTime() > 0);
+            // on the ground for less than a step at the insole's 171 steps a minute
+            assertTrue(gait.getTouchTime() + " ms contact", Integer.parseInt(gait.getTouchTime()) < 60000 / 171);
+            assertEquals(View.GONE, result.findViewById(R.id.id_rl_no_insole_view).getVisibility());
+            assertEquals(gait.getTouchTime(), text(result, R.id.id_tv_touch_value));
         } finally {
-            ((BackgroundService2) service.onBind(null)).stopRunning();   // the runner ends the run
+            ((BackgroundService2) service.onBind(null)).stopRunning();   // ends the run if the runner could not
             TestDevices.pass(100);
             Thread.sleep(1500);   // a second after a run the app asks the insole for its sensor data
             TestDevices.pass(100);

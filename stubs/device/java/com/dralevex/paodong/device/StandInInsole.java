@@ -69,14 +69,17 @@ public class StandInInsole extends StandInDevice {
         hold(STAND, seconds, 110, 110, 130);
     }
 
-    /** Steps at 109 a minute: the insole feels one foot, so a stride (55 samples) is two steps. */
+    /**
+     * Steps at 109 a minute: the insole feels one foot, so a stride (55 samples) is two steps. The foot stands on
+     * the ground for 60% of the stride, longer than a step: no flight.
+     */
     public void walk(int steps) {
-        stride(WALK, steps, 55);
+        stride(WALK, steps, 55, 60);
     }
 
-    /** Steps at 171 a minute (strides of 35 samples). */
+    /** Steps at 171 a minute (strides of 35 samples), on the ground for 28% of the stride: a flight follows. */
     public void run(int steps) {
-        stride(RUN, steps, 35);
+        stride(RUN, steps, 35, 28);
     }
 
     /** What the insole's sensors read (its sensor dump): temperature, humidity, hands up. */
@@ -118,7 +121,7 @@ public class StandInInsole extends StandInDevice {
         activityDone(posture, 0, seconds * 1000L);
     }
 
-    private void stride(int posture, int steps, int strideSamples) {
+    private void stride(int posture, int steps, int strideSamples, int contact) {
         int samples = steps / 2 * strideSamples;
         byte[] frame = new byte[16];
         int frameSteps = 0;
@@ -127,8 +130,8 @@ public class StandInInsole extends StandInDevice {
             if (phase == 0) {
                 frameSteps += 2;
             }
-            int heel = phase < 35 ? 200 : 10;
-            int fore = phase >= 15 && phase < 60 ? 200 : 10;
+            int heel = phase < contact * 7 / 12 ? 200 : 10;   // the heel lands, the forefoot takes over and pushes off
+            int fore = phase >= contact / 4 && phase < contact ? 200 : 10;
             sample(frame, s % 5, fore, fore, heel);
             if (s % 5 == 4) {
                 count(posture, frame, frameSteps);
