@@ -683,8 +683,8 @@ public class RunResultActivity_new extends BaseActivity implements AMap.InfoWind
 
     private void showMapDetail() {
         //显示公里点按钮
-        idRlSeeKmPoint.setVisibility(View.VISIBLE);
-        idResultIvSeeMapDetail.setVisibility(View.GONE);
+        ((View) idRlSeeKmPoint.getParent()).setVisibility(View.VISIBLE);
+        ((View) idResultIvSeeMapDetail.getParent()).setVisibility(View.GONE);
         idRlTopView.setVisibility(View.GONE);
         idRlMoveView.animate().translationY(0);
         detailParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
@@ -872,8 +872,8 @@ public class RunResultActivity_new extends BaseActivity implements AMap.InfoWind
     }
 
     private void resetMapDetail() {
-        idResultIvSeeMapDetail.setVisibility(View.VISIBLE);
-        idRlSeeKmPoint.setVisibility(View.GONE);
+        ((View) idResultIvSeeMapDetail.getParent()).setVisibility(View.VISIBLE);
+        ((View) idRlSeeKmPoint.getParent()).setVisibility(View.GONE);
         idTvMapDetailBack.setVisibility(View.GONE);
         idRlTopView.setVisibility(View.VISIBLE);
         idRlChartData.setVisibility(View.INVISIBLE);
@@ -1852,8 +1852,8 @@ public class RunResultActivity_new extends BaseActivity implements AMap.InfoWind
             // 降回原来范围
             final double scale = BAIDU_PATH_ZOOM_MINUS + BAIDU_PATH_DISTANCE_MULTIPLE * (routeDistance - BAIDU_PATH_DISTANCE_MINUS);
             adjustMapHeight(0, 0);
-            idResultIvSeeMapDetail.setVisibility(View.VISIBLE);
-            idRlSeeKmPoint.setVisibility(View.GONE);
+            ((View) idResultIvSeeMapDetail.getParent()).setVisibility(View.VISIBLE);
+            ((View) idRlSeeKmPoint.getParent()).setVisibility(View.GONE);
             idTvMapDetailBack.setVisibility(View.GONE);
             idRlTopView.setVisibility(View.VISIBLE);
             idRlChartData.setVisibility(View.INVISIBLE);
