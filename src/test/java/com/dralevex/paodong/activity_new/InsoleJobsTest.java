@@ -1,7 +1,6 @@
 package com.dralevex.paodong.activity_new;
 
 import static com.dralevex.paodong.Screens.click;
-import static com.dralevex.paodong.Screens.holdPause;
 import static com.dralevex.paodong.Screens.open;
 import static com.dralevex.paodong.Screens.text;
 import static com.dralevex.paodong.TestDevices.connect;
@@ -13,10 +12,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,7 +33,6 @@ import com.dralevex.paodong.model.database.UserDevice;
 import com.dralevex.paodong.model.entity.view.ResultAllFragData;
 import com.dralevex.paodong.service.BackgroundService;
 import com.dralevex.paodong.view.HomeInsoleView;
-import com.dralevex.paodong.view.MiSportButton;
 import com.wellevo.insolekit.pressure.InsoleUtils;
 
 import io.realm.Realm;
@@ -49,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -302,10 +297,7 @@ public class InsoleJobsTest {
             assertTrue(Integer.parseInt(shown(running, R.id.id_tv_six_date_three)) > 0); // ground contact time
 
             // the runner finishes: the strides left the ground between steps, so the result is a run's gait
-            ((ViewGroup) holdPause((MiSportButton) running.findViewById(R.id.id_btn_pause_running))).getChildAt(0).performClick();
-            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            TestDevices.await(() -> shadowOf(running).peekNextStartedActivity() != null);
-            RunResultActivity_new result = open(RunResultActivity_new.class, shadowOf(running).getNextStartedActivity());
+            RunResultActivity_new result = RunJobsTest.finish(running);
             TestDevices.await(() -> result.findViewById(R.id.id_rl_runstyle_view).getVisibility() == View.VISIBLE);
             ResultAllFragData gait = ReflectionHelpers.getField(result, "resultAllData");
             assertTrue(gait.getInAirTime() + " ms flight", gait.getInAirTime() > 0);

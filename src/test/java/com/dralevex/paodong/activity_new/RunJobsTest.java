@@ -21,6 +21,7 @@ import com.dralevex.mobile.R;
 import com.dralevex.paodong.HostServices;
 import com.dralevex.paodong.Screens;
 import com.dralevex.paodong.TestBackend;
+import com.dralevex.paodong.TestDevices;
 import com.dralevex.paodong.biz.RunBizService;
 import com.dralevex.paodong.core.AppSession;
 import com.dralevex.paodong.model.entity.dto.RunningDto;
@@ -90,11 +91,11 @@ public class RunJobsTest {
         return Screens.holdPause((MiSportButton) running.findViewById(R.id.id_btn_pause_running));
     }
 
-    /** Finish and confirm: the result screen the running screen opens. */
-    private static RunResultActivity_new finish(RunningActivity running) throws Exception {
+    /** Finish and confirm: the result screen the running screen opens (the insole run's test finishes so too). */
+    static RunResultActivity_new finish(RunningActivity running) throws Exception {
         ((ViewGroup) holdPause(running)).getChildAt(0).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestBackend.await(() -> shadowOf(running).peekNextStartedActivity() != null);
+        TestDevices.await(() -> shadowOf(running).peekNextStartedActivity() != null);   // the main looper's work done
         RunResultActivity_new result = Robolectric.buildActivity(RunResultActivity_new.class,
                 shadowOf(running).getNextStartedActivity()).setup().get();
         HostServices.runStartedServices();   // the upload
