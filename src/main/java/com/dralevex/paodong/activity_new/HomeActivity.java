@@ -318,6 +318,7 @@ public class HomeActivity extends BaseActivity {
             idHomeTvInsoleName.setText(device.getDeviceName());
         } else {
             AppSession.insoleDevice = null;
+            AppSession.insoleMode = false;
             idHomeHomeInsoleView.setStatus(HomeInsoleView.ViewStatus.STATUS_NO_INSOLE);
             idHomeTvInsoleName.setText("");
         }

@@ -45,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -53,6 +54,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class InsoleJobsTest {
     private TestDevices devices;
     private BackgroundService service;
+    private ActivityController<RunSettingActivity> runSetting;
 
     @Before
     public void storedLoginAndDevicesAround() {
@@ -84,7 +86,8 @@ public class InsoleJobsTest {
 
     /** Pairs the insole from the run screen's search; returns the run screen. */
     private RunSettingActivity pairInsole() throws Exception {
-        RunSettingActivity run = Robolectric.buildActivity(RunSettingActivity.class).setup().get();
+        runSetting = Robolectric.buildActivity(RunSettingActivity.class).setup();
+        RunSettingActivity run = runSetting.get();
         SearchInsoleActivity search = search(run, R.id.id_rl_connect_insole, SearchInsoleActivity.class);
         TestDevices.pass(1000);   // both go on advertising
         assertEquals("Wellevo L1;Wellevo L2;", listed(list(search)));
@@ -284,6 +287,7 @@ public class InsoleJobsTest {
 
         click(run, R.id.id_rl_start_run);
         final RunningActivity running = open(RunningActivity.class, shadowOf(run).getNextStartedActivity());
+        runSetting.pause().stop().destroy();   // Android ends the run screen that finished
         try {
             // a few seconds of running, in step with the host's time: the app takes the step rate over time
             for (int i = 0; i < 8; i++) {
@@ -298,12 +302,12 @@ public class InsoleJobsTest {
 
             // the runner finishes: the strides left the ground between steps, so the result is a run's gait
             RunResultActivity_new result = RunJobsTest.finish(running);
-            TestDevices.await(() -> result.findViewById(R.id.id_rl_runstyle_view).getVisibility() == View.VISIBLE);
+            TestDevices.await(() -> result.findViewById(R.id.id_rl_no_insole_view).getVisibility() == View.GONE);
+            assertEquals(View.VISIBLE, result.findViewById(R.id.id_rl_runstyle_view).getVisibility());
             ResultAllFragData gait = ReflectionHelpers.getField(result, "resultAllData");
             assertTrue(gait.getInAirTime() + " ms flight", gait.getInAirTime() > 0);
             // on the ground for less than a step at the insole's 171 steps a minute
             assertTrue(gait.getTouchTime() + " ms contact", Integer.parseInt(gait.getTouchTime()) < 60000 / 171);
-            assertEquals(View.GONE, result.findViewById(R.id.id_rl_no_insole_view).getVisibility());
             assertEquals(gait.getTouchTime(), text(result, R.id.id_tv_touch_value));
         } finally {
             ((BackgroundService2) service.onBind(null)).stopRunning();   // ends the run if the runner could not
@@ -311,5 +315,23 @@ public class InsoleJobsTest {
             Thread.sleep(1500);   // a second after a run the app asks the insole for its sensor data
             TestDevices.pass(100);
         }
+
+        shadowOf(running).clearNextStartedActivities();   // the result the stop above opened again
+
+        // the insole drops while Home shows: the next run is the strap's alone, a heart-rate run
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        devices.insole.dropConnection();
+        TestDevices.await(() -> !devices.insole.isConnected() && ((HomeInsoleView) home.findViewById(R.id.id_home_home_insole_view)).getStatus()
+                == HomeInsoleView.ViewStatus.STATUS_NO_INSOLE);
+        RunSettingActivity strapOnly = Robolectric.buildActivity(RunSettingActivity.class).setup().get();
+        TestDevices.pass(100);   // the service bound
+        click(strapOnly, R.id.id_rl_start_run);
+        RunningActivity strapRun = open(RunningActivity.class, shadowOf(strapOnly).getNextStartedActivity());
+        devices.otherStrap.beat(150);
+        TestDevices.pass(1000);
+        RunResultActivity_new result = RunJobsTest.finish(strapRun);
+        Running stored = Realm.getDefaultInstance().where(Running.class)
+                .equalTo("id", result.getIntent().getStringExtra(RunResultActivity_new.runningIdExtra)).findFirst();
+        assertEquals(1, stored.getDeviceType());   // 1: heart rate, 11: insole and heart rate
     }
 }

@@ -114,8 +114,8 @@ public abstract class StandInDevice {
         }
     }
 
-    /** The device ends the connection (it reboots, or goes into another mode). */
-    protected void dropConnection() {
+    /** The device ends the connection (it reboots, goes into another mode, or out of range). */
+    public void dropConnection() {
         if (gatt != null) {
             shadowOf(gatt).notifyDisconnection(address);
         }
