@@ -446,13 +446,13 @@ public class UserSettingActivity extends BaseActivity {
         if (AppSession.insoleDevice != null && AppSession.insoleDevice.getAddress().equals(d.getDeviceAddr())) {
             DialogUtils.getDialog(this, getResources().getString(R.string.user_setting_delete_disable)).show();
         } else {
-            refreshInsoleView();
             String insoleAdress = PreferenceHelper.getString(UserSettingActivity.this, "insoleAdress");
             if (!CommonUtils.isEmpty(insoleAdress) && insoleAdress.equals(d.getDeviceAddr())) {
                 PreferenceHelper.remove(this, "insoleAdress");
                 logger.error("insoleAdress=" + insoleAdress);
             }
             InsoleBizService.getInstance().DeleteInsole(d, realm);
+            refreshInsoleView();
             insoleAdapter.notifyDataSetChanged();
         }
     }

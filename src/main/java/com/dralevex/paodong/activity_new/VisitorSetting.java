@@ -199,7 +199,7 @@ public class VisitorSetting extends BaseActivity implements DatePickerDialog.OnD
             }
             this.idProfileSettingTvBirth.setText(birth);
 
-            this.idSettingMoreAppVersion.setText(getResources().getString(R.string.setting_more_ver) + " " + StorageUtils.getAppVersionName(this));
+            this.idSettingMoreAppVersion.setText(getResources().getString(R.string.setting_more_ver) + StorageUtils.getAppVersionName(this));
         }
     }
 

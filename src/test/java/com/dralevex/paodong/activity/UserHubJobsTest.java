@@ -289,21 +289,25 @@ public class UserHubJobsTest {
         TestDevices.await(() -> devices.insole.getReboots() == 1);
     }
 
-    /** The hub keeps the query result of the user's insoles: a deleted insole must leave it, as with Realm. */
+    /** The hub keeps the query result of the user's insoles: a deleted insole must leave it, and its count. */
     @Test
     public void anInsoleDeletedInTheUserHubLeavesItsList() {
-        InsoleDevice insole = new InsoleDevice();
-        insole.setAddress("C4:BE:84:00:00:01");
-        insole.setDeviceName("Insole");
-        InsoleBizService.getInstance().saveNewInsole(AppSession.userId, insole, "Left", Realm.getDefaultInstance());
+        for (String side : new String[]{"Left", "Right"}) {
+            InsoleDevice insole = new InsoleDevice();
+            insole.setAddress("C4:BE:84:00:00:0" + side.length());
+            insole.setDeviceName("Insole");
+            InsoleBizService.getInstance().saveNewInsole(AppSession.userId, insole, side, Realm.getDefaultInstance());
+        }
         click(home, R.id.id_home_iv_avater);
         hub = open(home, UserSettingActivity.class);
         ListView insoles = (ListView) hub.findViewById(R.id.id_lv_insoles);
-        assertEquals(1, insoles.getAdapter().getCount());
+        assertEquals(2, insoles.getAdapter().getCount());
+        assertEquals("2", text(hub, R.id.id_tv_devices_value));
 
         // a long press opens the item's menu; its first item deletes
         insoles.getOnItemLongClickListener().onItemLongClick(insoles, insoles.getChildAt(0), 0, 0);
         ((ViewGroup) shadowOf(hub.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
-        assertEquals(0, insoles.getAdapter().getCount());
+        assertEquals(1, insoles.getAdapter().getCount());
+        assertEquals("1", text(hub, R.id.id_tv_devices_value));
     }
 }
