@@ -292,11 +292,12 @@ public class UserHubJobsTest {
     /** The hub keeps the query result of the user's insoles: a deleted insole must leave it, and its count. */
     @Test
     public void anInsoleDeletedInTheUserHubLeavesItsList() {
-        for (String side : new String[]{"Left", "Right"}) {
+        String[] sides = {"Left", "Right"};
+        for (int i = 0; i < sides.length; i++) {
             InsoleDevice insole = new InsoleDevice();
-            insole.setAddress("C4:BE:84:00:00:0" + side.length());
+            insole.setAddress("C4:BE:84:00:00:0" + (i + 1));
             insole.setDeviceName("Insole");
-            InsoleBizService.getInstance().saveNewInsole(AppSession.userId, insole, side, Realm.getDefaultInstance());
+            InsoleBizService.getInstance().saveNewInsole(AppSession.userId, insole, sides[i], Realm.getDefaultInstance());
         }
         click(home, R.id.id_home_iv_avater);
         hub = open(home, UserSettingActivity.class);

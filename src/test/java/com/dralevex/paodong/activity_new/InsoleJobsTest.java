@@ -330,8 +330,6 @@ public class InsoleJobsTest {
         devices.otherStrap.beat(150);
         TestDevices.pass(1000);
         RunResultActivity_new result = RunJobsTest.finish(strapRun);
-        Running stored = Realm.getDefaultInstance().where(Running.class)
-                .equalTo("id", result.getIntent().getStringExtra(RunResultActivity_new.runningIdExtra)).findFirst();
-        assertEquals(1, stored.getDeviceType());   // 1: heart rate, 11: insole and heart rate
+        assertEquals(1, RunJobsTest.runOf(result).getDeviceType());   // 1: heart rate, 11: insole and heart rate
     }
 }

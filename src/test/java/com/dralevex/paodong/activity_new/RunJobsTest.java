@@ -120,7 +120,7 @@ public class RunJobsTest {
         return texts.toString();
     }
 
-    private static RunningDto runOf(RunResultActivity_new result) {
+    static RunningDto runOf(RunResultActivity_new result) {
         return RunBizService.getInstance().getGlobalRunningDto(result.getIntent().getStringExtra(RunResultActivity_new.runningIdExtra));
     }
 
