@@ -112,11 +112,13 @@ public final class TestBackend {
         return reports;
     }
 
-    /** Runs the main looper until the condition holds (answers arrive on other threads), for 10 s at most. */
+    /**
+     * Runs the main looper until the condition holds (answers arrive on other threads), for 3000 rounds at most: each
+     * round gives the other threads 20 ms, however long a busy machine takes for it.
+     */
     public static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
+        for (int round = 0; !condition.call(); round++) {
+            if (round == 3000) {
                 throw new AssertionError("timed out");
             }
             shadowOf(Looper.getMainLooper()).idle();

@@ -67,7 +67,7 @@ public final class TestDevices {
         return devices;
     }
 
-    /** Runs the main looper, its clock going on with time, until the condition holds (for 10 s at most). */
+    /** Runs the main looper, its clock going on 50 ms a round, until the condition holds (as TestBackend.await). */
     public static void await(final Callable<Boolean> condition) throws Exception {
         TestBackend.await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

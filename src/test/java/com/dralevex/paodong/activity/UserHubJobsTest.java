@@ -264,7 +264,8 @@ public class UserHubJobsTest {
         String code = TestBackend.verificationCode("13700137000");
         type(bind, R.id.id_bind_phone_et_code, code.equals("0000") ? "1111" : "0000");
         click(bind, R.id.id_bind_phone_rl_bind);
-        TestBackend.await(() -> ShadowToast.getLatestToast() != null);   // the code is refused
+        String refused = bind.getString(R.string.login_code_error);   // the code is refused
+        TestBackend.await(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(bind.isFinishing());
         type(bind, R.id.id_bind_phone_et_code, code);
         click(bind, R.id.id_bind_phone_rl_bind);

@@ -147,8 +147,9 @@ public class GaitJobsTest {
 
     @Test
     public void theStepRateTestShowsTheStepsOverTheTimeTheyTook() throws Exception {
+        long beforeStart = System.currentTimeMillis();
         GaitSpmActivity test = startTest(R.id.id_home_iv_none_spm, GaitSpmActivity.class);
-        long start = System.currentTimeMillis();
+        long started = System.currentTimeMillis();
         // the frames come faster than a runner's: 20 steps a second, for six seconds
         for (int i = 0; i < 6; i++) {
             devices.insole.run(20);
@@ -156,12 +157,15 @@ public class GaitJobsTest {
             TestDevices.pass(1000);
         }
         assertEquals("120", text(test, R.id.id_spm_tv_step_count));
+        long beforeFinish = System.currentTimeMillis();
         finish(test);
-        double perMinute = 120 * 60000.0 / (System.currentTimeMillis() - start);
+        long finished = System.currentTimeMillis();
 
         GaitSpmResult result = closed(test, GaitSpmResult.class);
         int spm = Integer.parseInt(text(result, R.id.id_spm_result_tv_avg_spm));
-        assertEquals(perMinute, spm, perMinute / 3);   // the insole's clock ticks every two seconds
+        // the steps over the test's time, which the insole's clock counts in ticks of two seconds, the first at its start
+        assertTrue(spm + " spm", spm >= 120 * 60000 / (finished - beforeStart + 2000)
+                && spm <= 120 * 60000 / (beforeFinish - started));
         assertTrue(rows(R.id.id_rl_step_rate).startsWith(spm + "spm "));
     }
 

@@ -141,24 +141,32 @@ public class RunJobsTest {
         assertNull(shadowOf(setting).getNextStartedActivity());
 
         gps(true);
+        long beforeStart = System.currentTimeMillis();
         RunningActivity running = startRun();
         long started = System.currentTimeMillis();
         runNorth(3);
-        Thread.sleep(1500);
+        Thread.sleep(2500);
+        long beforePause = System.currentTimeMillis();
         ViewGroup pause = holdPause(running);
+        long paused = System.currentTimeMillis();
         Thread.sleep(3000);   // paused: not counted
+        long beforeResume = System.currentTimeMillis();
         pause.getChildAt(1).performClick();
+        long resumed = System.currentTimeMillis();
         runNorth(3);
-        Thread.sleep(1500);
-        long beforeFinish = System.currentTimeMillis() - started;
+        Thread.sleep(2500);
+        long beforeFinish = System.currentTimeMillis();
         RunResultActivity_new result = finish(running);
-        long atResult = System.currentTimeMillis() - started;
+        long atResult = System.currentTimeMillis();
 
         RunningDto run = runOf(result);
         assertEquals(5 * STEP * 111195, run.getDistance(), 1);   // 5 steps between 6 fixes
-        // the clock ticks each second while running; the 3 s paused are not counted
-        assertTrue(run.getRunningTime() + " of " + beforeFinish + ".." + atResult + " ms",
-                run.getRunningTime() >= beforeFinish - 3000 - 1000 && run.getRunningTime() <= atResult - 3000 + 1000);
+        // the clock ticks each second while running: the time since the last tick before the pause and before the
+        // finish is not counted; the time paused is not counted, but for the part of it the tick after it counts
+        long surelyRunning = (beforePause - started) + (beforeFinish - resumed);
+        long atMostRunning = (atResult - beforeStart) - (beforeResume - paused);
+        assertTrue(run.getRunningTime() + " of " + surelyRunning + ".." + atMostRunning + " ms",
+                run.getRunningTime() >= surelyRunning - 2 * 1000 && run.getRunningTime() <= atMostRunning + 1000);
         assertEquals(AppSession.userRemoteId, run.getUserRemoteId());
         TestBackend.await(() -> texts(result.findViewById(R.id.id_ttv_dis)).contains("0.05"));   // 55.6 m, in km cut to 2 places
         TestBackend.await(() -> runOf(result).getRemoteId() != null);
