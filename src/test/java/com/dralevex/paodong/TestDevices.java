@@ -25,11 +25,13 @@ import com.dralevex.paodong.device.StandInInsole;
 import com.dralevex.paodong.device.StandInStrap;
 import com.dralevex.paodong.model.database.UserDevice;
 import com.dralevex.paodong.model.entity.dto.UserDto;
+import com.ixreno.bus.BleBus;
 import com.wellevo.insolekit.manager.StepTracker;
 import com.wellevo.insolekit.module.InsoleDevice;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Queue;
 import java.util.concurrent.Callable;
 
 import io.realm.Realm;
@@ -38,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
+
+import rx.schedulers.Schedulers;
 
 /** The stand-in devices around the phone (two insoles, two heart-rate straps), as the tests and AppHost use them. */
 public final class TestDevices {
@@ -49,9 +53,15 @@ public final class TestDevices {
     /**
      * Puts the devices around the phone. The app keeps its Bluetooth adapter in process-wide singletons, and the
      * tests share one process while Robolectric gives each test a new adapter: as a new process would, the app's
-     * Bluetooth singletons start again, and the session holds no device.
+     * Bluetooth singletons start again, and the session holds no device. The last test's Rx timers end with it (the
+     * sensor dump a second after a run is saved wrote to the next test's insole), and the insole bus's write queue
+     * starts empty, no write waiting for an answer that Robolectric dropped with the last test's looper.
      */
     public static TestDevices install() {
+        Schedulers.shutdown();
+        Schedulers.start();
+        ReflectionHelpers.setStaticField(BleBus.class, "writeInProgress", false);
+        ReflectionHelpers.<Queue<?>>getStaticField(BleBus.class, "writeQueue").clear();
         ReflectionHelpers.setStaticField(com.wellevo.insolekit.manager.InsoleManager.class, "instance", null);
         ReflectionHelpers.setField(com.wellevo.insolekit.api.InsoleManager.getInstance(), "controller", null);
         ReflectionHelpers.setField(HeartRateBleDeviceManager.getInstance(), "bluetoothAdapter", null);
