@@ -6,12 +6,15 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
+import com.dralevex.paodong.core.Configure;
 import com.dralevex.paodong.location.LocationService;
 import com.dralevex.paodong.service.BackgroundService;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -31,10 +34,13 @@ public final class HostServices {
     /**
      * Creates the real BackgroundService and registers its onBind binder for its component; returns the service.
      * The phone's media player plays the app's bundled clips (each lasts an hour: a looping clip would otherwise spin
-     * the looper).
+     * the looper). The app's log, on the phone's /sdcard, goes to this test's external storage rather than the
+     * machine's /sdcard, which other test runs share (the feedback upload deletes the log it sent).
      */
     public static BackgroundService bindBackgroundService() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
+        Configure.logFilePath = new File(Environment.getExternalStorageDirectory(), "com.dralevex.mobile/files/log4j.log")
+                .getPath();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, BackgroundService.class);
         BackgroundService service = Robolectric.buildService(BackgroundService.class, intent).create().get();
