@@ -555,8 +555,8 @@ public class RunBizServices implements Serializable {
         if (array.getInteger(columnNames.indexOf("pause_mark") - 1) != null) {
             rd.setIsPause(array.getIntValue(columnNames.indexOf("pause_mark") - 1));
         }
-        if (array.getDouble(columnNames.indexOf("latitude") - 1) != null) {
-            rd.setAltitude(array.getDoubleValue(columnNames.indexOf("latitude") - 1));
+        if (array.getDouble(columnNames.indexOf("altitude") - 1) != null) {
+            rd.setAltitude(array.getDoubleValue(columnNames.indexOf("altitude") - 1));
         }
 
         if (array.getDouble(columnNames.indexOf("chinaLatitude") - 1) != null && array.getDouble(columnNames.indexOf("chinaLongitude") - 1) != null) {
@@ -1036,7 +1036,7 @@ public class RunBizServices implements Serializable {
                     if ((record.getBest1k() > (int) (po.getRunningTime()))) {//更新历史记录
                         record.setBest1k((int) (po.getRunningTime()));
                     }
-                    if (ii >= 3) {//定义过3000米完成时间
+                    if (ii >= 2) {//定义过3000米完成时间
 
                         if (record.getBest3k() == 0) {
                             record.setBest3k((int) (po.getRunningTime()));
@@ -1049,7 +1049,7 @@ public class RunBizServices implements Serializable {
                         }
 
                     }
-                    if (ii >= 5) {//定义过5000米完成时间
+                    if (ii >= 4) {//定义过5000米完成时间
 
                         if (record.getBest5k() == 0) {//第一次定义
                             record.setBest5k((int) (po.getRunningTime()));
@@ -1061,7 +1061,7 @@ public class RunBizServices implements Serializable {
                             }
                         }
                     }
-                    if (ii >= 10) {//定义过10000米完成时间
+                    if (ii >= 9) {//定义过10000米完成时间
 
                         if (record.getBest10k() == 0) {//第一次定义
                             record.setBest10k((int) (po.getRunningTime()));
@@ -1073,7 +1073,7 @@ public class RunBizServices implements Serializable {
                             }
                         }
                     }
-                    if (ii >= 21) {//定义过半马马拉松完成时间
+                    if (ii >= 20) {//定义过半马马拉松完成时间
 
                         if (record.getBestHMRS() == 0) {//第一次定义
                             record.setBestHMRS((int) (po.getRunningTime()));
@@ -1086,7 +1086,7 @@ public class RunBizServices implements Serializable {
                         }
                     }
 
-                    if (ii >= 42) {//定义过马拉松完成时间
+                    if (ii >= 41) {//定义过马拉松完成时间
 
                         if (record.getBestMRS() == 0) {//第一次定义
                             record.setBestMRS((int) (po.getRunningTime()));
