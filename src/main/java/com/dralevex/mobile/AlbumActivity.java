@@ -55,6 +55,8 @@ public class AlbumActivity extends BaseActivity{
 	
 	private PhotoRecordDao dbHelper;
 	
+	private Realm realm;
+	
 	private void initViews(){
 		editButton=(TextView) findViewById(R.id.tv_album_edit);
 		dateShareBackLayout=(RelativeLayout) findViewById(R.id.id_relayout_date_share_back);
@@ -95,7 +97,7 @@ public class AlbumActivity extends BaseActivity{
 	}
 	
 	private void loadPhotos(){
-		Realm realm=Realm.getDefaultInstance();
+		realm=Realm.getDefaultInstance();
 		
 		RealmResults<PhotoRecord> results=realm.where(PhotoRecord.class).equalTo("userId",remoteUserId).equalTo("valid","1").findAll();
 		results.sort("createTime",false);
@@ -115,11 +117,6 @@ public class AlbumActivity extends BaseActivity{
 		}
 		realm.commitTransaction();
 		photos.addAll(results);
-		try {
-			realm.close();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
 	}
 	
 	@Override
@@ -180,6 +177,13 @@ public class AlbumActivity extends BaseActivity{
 		super.onDestroy();
 		
 		AlbumItemView.clearCache();
+		if(realm!=null){
+			try {
+				realm.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 }
