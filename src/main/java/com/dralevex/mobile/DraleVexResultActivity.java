@@ -376,6 +376,8 @@ public class DraleVexResultActivity extends LoginFilterActivity {
 
     @Override
     protected void onDestroy() {
+        if (mapView != null)
+            mapView.onDestroy();
         super.onDestroy();
         recycleBitmap(shareBitmap);
         recycleBitmap(snapshot);
@@ -611,7 +613,15 @@ public class DraleVexResultActivity extends LoginFilterActivity {
         } else {
             initMap();
             initBlur();
-            EventBus.getDefault().post(runRecord);
+            Realm syncRealm = Realm.getDefaultInstance();
+            try {
+                RunRecord record = RunBizServices.getInstance()
+                        .findRecordByRunningId(syncRealm, runningId);
+                if (record != null)
+                    EventBus.getDefault().post(record);
+            } finally {
+                syncRealm.close();
+            }
         }
     }
 
