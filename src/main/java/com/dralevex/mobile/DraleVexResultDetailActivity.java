@@ -175,6 +175,7 @@ public class DraleVexResultDetailActivity extends LoginFilterActivity {
         /*
          * 找出最大（慢）配速,最小（快）配速
          */
+        if (!paces.isEmpty()) {
         findPaceExtremes(paces);
         ((ResultDetailItem) detailItems
                 .get(maxPaceIndex)).setPaceFlag(2);
@@ -237,6 +238,7 @@ public class DraleVexResultDetailActivity extends LoginFilterActivity {
                         .get(k)).setEfficiencyFlag(0);
             }
         }
+        }
 
         /*
          * 配速列表运用listAdapter
@@ -297,7 +299,7 @@ public class DraleVexResultDetailActivity extends LoginFilterActivity {
 
     private double[] buildXAxis(double[] heartRate) {
         double[] fixedLength = new double[heartRate.length];
-        for (int x = 0; x < heartRate.length - 1; x++) {
+        for (int x = 0; x < heartRate.length; x++) {
             fixedLength[x] = x;
         }
         return fixedLength;
