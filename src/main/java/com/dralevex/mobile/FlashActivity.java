@@ -165,7 +165,8 @@ public class FlashActivity extends BaseActivity {
 				for(String serial:map.keySet()){
 					serials.add(serial);
 					userIds.add(map.get(serial));
-					items[index]=UserBizServices.findByRemoteUserId(realm, map.get(serial)).getName();
+					User itemUser=UserBizServices.findByRemoteUserId(realm, map.get(serial));
+					items[index]=itemUser!=null?itemUser.getName():map.get(serial);
 					index++;
 				}
 				AlertDialog.Builder mBuilder=new AlertDialog.Builder(this)
