@@ -75,7 +75,7 @@ public class HistoryActivity extends BaseActivity {
                 if (summary != null) {
                     summary.setTotalDistance(monthTotal);
                     monthSummaries.add(summaryIx, summary);
-                    summaryIx = currIx;
+                    summaryIx = monthSummaries.size();
                 }
 
                 summary = new MonthSummary();
