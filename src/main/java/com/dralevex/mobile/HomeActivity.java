@@ -665,6 +665,8 @@ public class HomeActivity extends LoginFilterActivity {
             refreshTimer = null;
         }
         unregisterReceiver(bleActionReceiver);
+        unregisterReceiver(screenReceiver);
+        unregisterReceiver(weatherActionReceiver);
     }
 
     /**
