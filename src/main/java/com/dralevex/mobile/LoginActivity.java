@@ -211,7 +211,7 @@ public class LoginActivity extends BaseActivity {
                         serialList.add(serial);
                         userIdList.add(userMap.get(serial));
                         User user = UserBizServices.findByRemoteUserId(realm, (String) userMap.get(serial));
-                        items[index++] = user.getName();
+                        items[index++] = user != null ? user.getName() : (String) userMap.get(serial);
                     }
 
                     Dialog alertDialog2 = new AlertDialog.Builder(this).
