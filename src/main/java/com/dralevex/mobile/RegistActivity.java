@@ -179,7 +179,8 @@ public class RegistActivity extends BaseFragmentActivity implements OnDateSetLis
     }
 
     private Uri getTempUri(String name) {
-        return Uri.fromFile(createTempFile(name));
+        File file = createTempFile(name);
+        return file == null ? null : Uri.fromFile(file);
     }
 
     private File createTempFile(String name) {
