@@ -168,7 +168,9 @@ public class RunResultActivity extends LoginFilterActivity implements PlatformAc
       } finally {
         realm.close();
       }
-      loadPhotos();
+      if (runRecord != null) {
+        loadPhotos();
+      }
       statContainer.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View view) {
           ShareDialog dialog = new ShareDialog(activity);
@@ -404,6 +406,9 @@ public class RunResultActivity extends LoginFilterActivity implements PlatformAc
     takePicButton = (ImageView) findViewById(R.id.take_pic);
     takePicButton.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
+        if (runRecord == null) {
+          return;
+        }
         Intent intent = new Intent(RunResultActivity.this, PhotoViewActivity.class);
         intent.putExtra("runningId", runRecord.getRunningId());
         startActivityForResult(intent, 2);
@@ -479,6 +484,9 @@ public class RunResultActivity extends LoginFilterActivity implements PlatformAc
   }
 
   @Override protected void onDestroy() {
+    if (mapView != null) {
+      mapView.onDestroy();
+    }
     super.onDestroy();
     recycleBitmap(shareBitmap);
     recycleBitmap(snapshotBitmap);
