@@ -188,7 +188,7 @@ public class RunResultDetailActivity extends LoginFilterActivity implements Plat
   private double[] buildIndexes(double[] paceValues) {
     double[] result = new double[paceValues.length];
     int index = 0;
-    while (index < paceValues.length - 1) {
+    while (index < paceValues.length) {
       result[index] = index++;
     }
     return result;
