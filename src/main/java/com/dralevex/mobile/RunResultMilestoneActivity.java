@@ -92,6 +92,7 @@ public class RunResultMilestoneActivity extends BaseActivity {
 		initMilestones();
 		this.viewSwitcher = ((ViewSwitcher) findViewById(R.id.id_vs_result_milestone));
 		this.viewSwitcher.setFactory(new MilestoneViewFactory());
+		bindMilestoneView(this.viewSwitcher.getCurrentView());
 
 	}
 
