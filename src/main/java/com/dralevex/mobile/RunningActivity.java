@@ -538,6 +538,7 @@ public class RunningActivity extends LoginFilterActivity {
 
 		unregisterReceiver(alarmReceiver);
 		unregisterReceiver(screenReceiver);
+		timer.cancel();
 	}
 
 	public void onEventMainThread(ActivityEvent event) {
