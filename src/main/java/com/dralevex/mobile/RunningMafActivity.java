@@ -629,7 +629,13 @@ public class RunningMafActivity extends LoginFilterActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == 2) {
                 String destPath = data.getStringExtra("file_path");
-                runningDataStore.savePhoto(destPath, runningId, String.valueOf(lastPoint.longitude), String.valueOf(lastPoint.latitude), totalTimeText, distanceText);
+                String lng = " ";
+                String lat = " ";
+                if (lastPoint != null) {
+                    lng = String.valueOf(lastPoint.longitude);
+                    lat = String.valueOf(lastPoint.latitude);
+                }
+                runningDataStore.savePhoto(destPath, runningId, lng, lat, totalTimeText, distanceText);
                 ToastUtil.makeText(this.getApplication(), "图片已保存，结束后可以查看").show();
             }
         }
@@ -702,6 +708,9 @@ public class RunningMafActivity extends LoginFilterActivity {
     public void onDestroy() {
         super.onDestroy();
         AppState.runningPageActive = false;
+        if (timer != null) {
+            timer.cancel();
+        }
         if (dialog != null && dialog.isShowing()) {
             dialog.cancel();
             dialog = null;
