@@ -87,7 +87,7 @@ import mehdi.sakout.fancybuttons.FancyButton;
 	    
 		private Uri buildTempUri(String fileName) {
 		    File file = createTempFile(fileName);
-		    return Uri.fromFile(file);
+		    return file == null ? null : Uri.fromFile(file);
 		}
 		private File createTempFile(String fileName) {
 		    File file = null;
