@@ -119,6 +119,7 @@ public class AlbumActivity extends BaseActivity {
                     photoUrls.remove(dayPhotoUrls.get(i));
                 }
             }
+            photoDtos.removeAll(deletedDtos);
             editMode = !editMode;
             adapter.changeEditState();
 
