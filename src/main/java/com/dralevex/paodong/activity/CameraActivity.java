@@ -280,6 +280,7 @@ public class CameraActivity extends BaseActivity {
                 break;
             case R.id.id_camera_tv_inverse:
                 isInverse = !isInverse;
+                boolean hasWatermark = selectedWatermarkBitmap != null;
                 // reset watermark image
                 if(isInverse)
                 {
@@ -290,7 +291,11 @@ public class CameraActivity extends BaseActivity {
                     selectedWatermarkBitmap = watermarkBitmaps.get(selectedWatermarkIndex);
                     logoView.setImageDrawable(getResources().getDrawable(R.drawable.ic_camera_logo));
                 }
-                watermarkView.setImageBitmap(selectedWatermarkBitmap);
+                if (hasWatermark) {
+                    watermarkView.setImageBitmap(selectedWatermarkBitmap);
+                } else {
+                    selectedWatermarkBitmap = null;
+                }
                 break;
             case R.id.id_camera_iv_take_photo:
                 if(canTakePhoto)
@@ -310,6 +315,8 @@ public class CameraActivity extends BaseActivity {
                                         if (success && CameraActivity.this.camera != null) {
                                             showProgress(null, getResources().getString(R.string.camera_processing));
                                             CameraActivity.this.camera.takePicture(shutterCallback, null, pictureCallback);
+                                        } else {
+                                            canTakePhoto = true;
                                         }
                                     }
                                 });
@@ -473,7 +480,7 @@ public class CameraActivity extends BaseActivity {
         previewContainer.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (view.equals(previewContainer)) {
+                if (view.equals(previewContainer) && camera != null) {
                     camera.autoFocus(new Camera.AutoFocusCallback() {
                         @Override
                         public void onAutoFocus(boolean success, Camera camera) {
@@ -816,7 +823,8 @@ public class CameraActivity extends BaseActivity {
                 return;
             }
         } else if (requestCode == REQUEST_PICK_IMAGE_LEGACY) {
-            if (tempPhotoUri != null) {
+            if (intent.getData() != null) {
+                tempPhotoUri = intent.getData();
                 startCrop(tempPhotoUri, photoSize,photoSize, REQUEST_CROP);
             }
         } else if (requestCode == REQUEST_CROP) {
@@ -868,8 +876,9 @@ public class CameraActivity extends BaseActivity {
     private void setPhotoResult(Boolean result) {
         if(isRunning)
         {
-            PhotoBizService.getInstance().addLocalPhotoToDb(AppSession.userId, result? watermarkFile.getPath():originalFile.getPath(),
-                    runningId,result?Uri.fromFile(watermarkFile).toString():Uri.fromFile(originalFile).toString(), runningTotalTime, runningPace, runningDistance, selectedWatermarkId,isInverse?0:1);
+            File photoFile = (result || !isCameraMode) ? watermarkFile : originalFile;
+            PhotoBizService.getInstance().addLocalPhotoToDb(AppSession.userId, photoFile.getPath(),
+                    runningId,Uri.fromFile(photoFile).toString(), runningTotalTime, runningPace, runningDistance, selectedWatermarkId,isInverse?0:1);
         }else
         {
             if (watermarkedBitmap != null) {
@@ -1057,6 +1066,7 @@ public class CameraActivity extends BaseActivity {
     }
 
     private Uri getTempUri(String fileName) {
-        return Uri.fromFile(getTempFile(fileName));
+        File tempFile = getTempFile(fileName);
+        return tempFile == null ? null : Uri.fromFile(tempFile);
     }
 }
