@@ -204,7 +204,7 @@ public class MafSettingActivity extends BaseActivity {
 		freeSetValueText.setTextColor(getResources().getColor(R.color.settings_maf_red));
 		freeSetText.setTextColor(getResources().getColor(R.color.tv_gray));
 		healthState = 2;
-		heartRateTemp = maxHeartRate+5;
+		heartRateTemp = getBaseMaxHeartRate()+5;
 		rangeSeekBar.flush(heartRateTemp - 5);
 	}
 	private void onReduceFiveClick() {
@@ -221,7 +221,7 @@ public class MafSettingActivity extends BaseActivity {
 		freeSetValueText.setTextColor(getResources().getColor(R.color.settings_maf_red));
 		freeSetText.setTextColor(getResources().getColor(R.color.tv_gray));
 		healthState = 1;
-		heartRateTemp = maxHeartRate-5;
+		heartRateTemp = getBaseMaxHeartRate()-5;
 		rangeSeekBar.flush(heartRateTemp - 5);
 	}
 	private void onReduceTenClick() {
@@ -238,8 +238,13 @@ public class MafSettingActivity extends BaseActivity {
 		freeSetValueText.setTextColor(getResources().getColor(R.color.settings_maf_red));
 		freeSetText.setTextColor(getResources().getColor(R.color.tv_gray));
 		healthState = 0;
-		heartRateTemp = maxHeartRate-10;
+		heartRateTemp = getBaseMaxHeartRate()-10;
 		rangeSeekBar.flush(heartRateTemp-5);
+	}
+	private int getBaseMaxHeartRate() {
+		if(userDto != null)
+			return CommonUtils.getDefaultMaxHeartRateByAge(CommonUtils.getAgeByBirthday(userDto.getUserInfo().getBirthday()));
+		return maxHeartRate;
 	}
 	private void saveAndClose() {
 		logger.error("mUserDto=" + userDto + ",maxHeartTemp=" + heartRateTemp + ",mHealthState=" + healthState);

@@ -34,6 +34,7 @@ import com.dralevex.paodong.biz.InsoleBizService;
 import com.dralevex.paodong.biz.PhotoBizService;
 import com.dralevex.paodong.core.AppSession;
 import com.dralevex.paodong.model.entity.dto.PhotoDto;
+import com.dralevex.paodong.utils.CommonUtils;
 import com.wellevo.insolekit.module.InsoleDevice;
 
 import io.realm.Realm;
@@ -121,7 +122,8 @@ public class UserHubJobsTest {
     public void mafValuesSetAreReadBackWhenTheScreenOpensAgain() {
         assertEquals("155~165", text(hub, R.id.id_tv_maf_value));
         int[] options = {R.id.id_maf_setting_rl_maf_reduce_ten, R.id.id_maf_setting_rl_maf_add_five};
-        String[] expected = {"155", "160"};
+        int base = CommonUtils.getDefaultMaxHeartRateByAge(CommonUtils.getAgeByBirthday("1990-1")); // the register's default birthday
+        String[] expected = {base - 10 + "", base + 5 + ""};
         for (int i = 0; i < options.length; i++) {
             click(hub, R.id.id_rl_set_maf);
             MafSettingActivity maf = open(hub, MafSettingActivity_.class);
