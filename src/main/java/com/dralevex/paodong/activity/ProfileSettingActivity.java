@@ -503,6 +503,9 @@ public class ProfileSettingActivity extends BaseActivity implements
 
 	private Uri getFileUri(String filename) {
 		File sdCardFile = createStorageFile(filename);
+		if (sdCardFile == null) {
+			return null;
+		}
 		return Uri.fromFile(sdCardFile);
 	}
 
@@ -560,9 +563,12 @@ public class ProfileSettingActivity extends BaseActivity implements
 					} else {
 						avatarBitmap = (Bitmap) result.getParcelableExtra("data");
 					}
-					if (avatarBitmap == null) {
+					if (avatarBitmap == null && result.getExtras() != null) {
 						avatarBitmap = (Bitmap) result.getExtras()
 								.getParcelable("data");
+					}
+					if (avatarBitmap == null) {
+						throw new IOException();
 					}
 					ByteArrayOutputStream stream = new ByteArrayOutputStream();
 					avatarBitmap.compress(Bitmap.CompressFormat.JPEG, 100,
@@ -667,6 +673,7 @@ public class ProfileSettingActivity extends BaseActivity implements
 		}
 		final int sexArg = sex;
 		final String birthArg = birthDate;
+		final String ageBirthArg = birthText.getText().toString().trim();
 		final int heightArg = height;
 		final double weightArg = weight;
 		BaseServerAction.IResponse modifyCallback = new BaseServerAction.IResponse() {
@@ -687,7 +694,7 @@ public class ProfileSettingActivity extends BaseActivity implements
 								null,
 								CommonUtils
 										.getDefaultMaxHeartRateByAge(CommonUtils
-												.getAgeByBirthday(birthArg)) - 10, mafSetting.getHealthState());
+												.getAgeByBirthday(ageBirthArg)) - 10, mafSetting.getHealthState());
 						break;
 					case 1:
 						UserBizService.getInstance().createOrUpdateMafSetting(
@@ -695,7 +702,7 @@ public class ProfileSettingActivity extends BaseActivity implements
 								null,
 								CommonUtils
 										.getDefaultMaxHeartRateByAge(CommonUtils
-												.getAgeByBirthday(birthArg)) - 5, mafSetting.getHealthState());
+												.getAgeByBirthday(ageBirthArg)) - 5, mafSetting.getHealthState());
 						break;
 					case 2:
 						UserBizService
@@ -705,7 +712,7 @@ public class ProfileSettingActivity extends BaseActivity implements
 										null,
 										CommonUtils
 												.getDefaultMaxHeartRateByAge(CommonUtils
-														.getAgeByBirthday(birthArg)) + 5, mafSetting.getHealthState());
+														.getAgeByBirthday(ageBirthArg)) + 5, mafSetting.getHealthState());
 					}
 
 				}
