@@ -183,6 +183,7 @@ public class RunningAlbumActivity extends BaseActivity {
                     photoUrls.remove(tmp.get(i));
                 }
             }
+            photoDtos.removeAll(dtos);
 
             isEditing = !isEditing;
             photoAdapter.changeEditState();
