@@ -1027,8 +1027,10 @@ public class SettingMoreActivity extends BaseActivity {
         try {
             if (insoleCallbackRef.get() != null) {
                 insoleCallbackRef.get().removeCallback();
-                insoleService.unRegisterCallBack(insoleCallbackRef
-                        .get());
+                if (insoleService != null) {
+                    insoleService.unRegisterCallBack(insoleCallbackRef
+                            .get());
+                }
             }
         } catch (RemoteException e) {
             e.printStackTrace();
