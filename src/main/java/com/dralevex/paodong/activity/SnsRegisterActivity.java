@@ -476,6 +476,7 @@ public class SnsRegisterActivity extends BaseActivity implements DatePickerDialo
 					@Override
 					public void success(QiniuUtil.UploadResult result) {
 						subscriber.onNext(result);
+						subscriber.onCompleted();
 					}
 
 					@Override
