@@ -65,6 +65,7 @@ public class GaitHistory extends BaseActivity {
     private FragmentManager fragmentManager;
     private FragmentTransaction transaction;
     private HistoryDto history;
+    private LoadHistoryTask loadHistoryTask;
 
 
     @Override
@@ -98,13 +99,16 @@ public class GaitHistory extends BaseActivity {
 
     @Override
     protected void initData2() {
-        LoadHistoryTask task = new LoadHistoryTask();
-        task.execute(new Integer[0]);
+        loadHistoryTask = new LoadHistoryTask();
+        loadHistoryTask.execute(new Integer[0]);
     }
 
 
     @Override
     protected void onDestroy() {
+        if (loadHistoryTask != null) {
+            loadHistoryTask.cancel(true);
+        }
         super.onDestroy();
         unbinder.unbind();
     }
@@ -132,6 +136,9 @@ public class GaitHistory extends BaseActivity {
     }
 
     private void switchTab(int position) {
+        if (fragmentManager == null) {
+            return;
+        }
         switch (position) {
             case 1:
                 idTvTouchTime.setTextColor(getResources().getColor(R.color.white));
