@@ -122,14 +122,16 @@ public class GaitHomeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
-        try {
-            insoleService.finishInsoleLab();
-            if (callbackRef.get() != null) {
-                callbackRef.get().removeCallback();
-                insoleService.unRegisterCallBack(callbackRef.get());
+        if (insoleService != null) {
+            try {
+                insoleService.finishInsoleLab();
+                if (callbackRef.get() != null) {
+                    callbackRef.get().removeCallback();
+                    insoleService.unRegisterCallBack(callbackRef.get());
+                }
+            } catch (RemoteException e) {
+                e.printStackTrace();
             }
-        } catch (RemoteException e) {
-            e.printStackTrace();
         }
         unbindService(serviceConnection);
     }
