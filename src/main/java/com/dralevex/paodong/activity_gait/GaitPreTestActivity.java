@@ -145,7 +145,7 @@ public class GaitPreTestActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         try {
-            insoleService.startInsoleLabTesting();
+            if (insoleService != null) insoleService.startInsoleLabTesting();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -157,7 +157,7 @@ public class GaitPreTestActivity extends BaseActivity implements View.OnClickLis
         try {
             if (callbackRef.get() != null) {
                 callbackRef.get().removeCallback();
-                insoleService.unRegisterCallBack(callbackRef.get());
+                if (insoleService != null) insoleService.unRegisterCallBack(callbackRef.get());
             }
         } catch (RemoteException e) {
             e.printStackTrace();
