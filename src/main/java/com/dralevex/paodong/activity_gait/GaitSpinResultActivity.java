@@ -159,7 +159,9 @@ public class GaitSpinResultActivity extends BaseActivity {
         try {
             if (callbackRef.get() != null) {
                 callbackRef.get().removeCallback();
-                insoleService.unRegisterCallBack(callbackRef.get());
+                if (insoleService != null) {
+                    insoleService.unRegisterCallBack(callbackRef.get());
+                }
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -184,6 +186,9 @@ public class GaitSpinResultActivity extends BaseActivity {
     }
 
     private void startRetest() {
+        if (insoleService == null) {
+            return;
+        }
         try {
             insoleService.startInsoleLabTesting();
         } catch (RemoteException e) {
