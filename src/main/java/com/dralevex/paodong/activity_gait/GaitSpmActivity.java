@@ -283,7 +283,7 @@ public class GaitSpmActivity extends BaseActivity {
                 @Override
                 public void run() {
                     insoleClockCount++;
-                    if (insoleClockCount >= 2)
+                    if (insoleClockCount >= 2 && idSpmTvSpm != null)
                         idSpmTvSpm.setText("--");
                 }
             });
