@@ -375,7 +375,9 @@ public class GaitTimeActivity extends BaseActivity {
         try {
             if (callbackRef.get() != null) {
                 callbackRef.get().removeCallback();
-                runningService.unRegisterCallBack(callbackRef.get());
+                if (runningService != null) {
+                    runningService.unRegisterCallBack(callbackRef.get());
+                }
             }
         } catch (RemoteException e) {
             e.printStackTrace();
