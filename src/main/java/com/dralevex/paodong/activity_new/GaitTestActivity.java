@@ -97,7 +97,9 @@ public class GaitTestActivity extends BaseActivity {
         try {
             if (callbackRef.get() != null) {
                 callbackRef.get().removeCallback();
-                insoleService.unRegisterCallBack(callbackRef.get());
+                if (insoleService != null) {
+                    insoleService.unRegisterCallBack(callbackRef.get());
+                }
             }
         } catch (RemoteException e) {
             e.printStackTrace();
