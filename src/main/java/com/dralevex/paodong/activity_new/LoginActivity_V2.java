@@ -43,6 +43,7 @@ import com.dralevex.paodong.utils.DialogUtils;
 import com.dralevex.paodong.utils.TimeUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -208,21 +209,21 @@ public class LoginActivity_V2 extends BaseActivity {
                         int i = 0;
                         for (Iterator iterator = map.keySet().iterator(); iterator.hasNext(); ) {
                             String key = (String) iterator.next();
-                            unionIds.add(key);
-                            userIds.add(map.get(key));
 
                             UserDto dto = UserBizService.getInstance().loadUserByRemoteId(map.get(key), null);
                             if (dto != null) {
+                                unionIds.add(key);
+                                userIds.add(map.get(key));
                                 if (!CommonUtils.isEmpty(dto.getUserNickName())) {
                                     items[i] = dto.getUserNickName();
                                 } else {
                                     items[i] = dto.getLoginName();
                                 }
+                                i++;
                             }
-                            i++;
                         }
 
-                        new AlertDialog.Builder(LoginActivity_V2.this).setTitle("选择账号").setItems(items,
+                        new AlertDialog.Builder(LoginActivity_V2.this).setTitle("选择账号").setItems(Arrays.copyOf(items, i),
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int item) {
