@@ -312,6 +312,10 @@ public class RegisterActivity_V2 extends BaseActivity
         }else if(idEtRegisterEmailPwd.getText().toString().equals("")||idEtRegisterEmailPwd.getText().toString().length()<6){//为空或少于6位
             idTvErrEmailPwdErr.setVisibility(View.VISIBLE);
         }else if(idEtRegisterEmailConfirmPwd.getText().toString().equals("")||idEtRegisterEmailConfirmPwd.getText().toString().length()<6){//为空或者少于6位
+            idTvErrEmailPwdConfirm.setText(R.string.login_pass_error);
+            idTvErrEmailPwdConfirm.setVisibility(View.VISIBLE);
+        }else if(!idEtRegisterEmailConfirmPwd.getText().toString().equals(idEtRegisterEmailPwd.getText().toString())){//两次输入不一致
+            idTvErrEmailPwdConfirm.setText(R.string.register_pwd_differ);
             idTvErrEmailPwdConfirm.setVisibility(View.VISIBLE);
         }else{
             userAccount.setLoginEmail(idEtRegisterEmail.getText().toString().trim());
