@@ -100,6 +100,7 @@ import org.apache.log4j.Logger;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -597,9 +598,9 @@ public class RunResultActivity_new extends BaseActivity implements AMap.InfoWind
                 idTvTrainSuggest.setText(String.format(getResources().getString(R.string.train_suggest_4), mResultGiatData.getUnder_pronation_advice(), mResultGiatData.getTouch_blank_advice(), mResultGiatData.getStep_freq_advice()));
             } else if (kneeNormal && mOverPronation && !touchNormal && !mSpm) {   //6
                 //6-1建议
-                idTvComprehensiveSuggest.setText(String.format(getResources().getString(R.string.compre_suggest_6), mResultGiatData.getUnder_pronation_question(), mResultGiatData.getTouch_blank_question()));
+                idTvComprehensiveSuggest.setText(String.format(getResources().getString(R.string.compre_suggest_6), mResultGiatData.getOver_pronation_question(), mResultGiatData.getTouch_blank_question()));
                 //6-2训练建议
-                idTvTrainSuggest.setText(String.format(getResources().getString(R.string.train_suggest_4), mResultGiatData.getUnder_pronation_advice(), mResultGiatData.getTouch_blank_advice(), mResultGiatData.getStep_freq_advice()));
+                idTvTrainSuggest.setText(String.format(getResources().getString(R.string.train_suggest_4), mResultGiatData.getOver_pronation_advice(), mResultGiatData.getTouch_blank_advice(), mResultGiatData.getStep_freq_advice()));
             } else if (kneeNormal && mUnderPronation && !touchNormal && mSpm) {  //7
                 //7-1建议
                 idTvComprehensiveSuggest.setText(String.format(getResources().getString(R.string.compre_suggest_7), mResultGiatData.getUnder_pronation_question(), mResultGiatData.getTouch_blank_question()));
@@ -609,7 +610,7 @@ public class RunResultActivity_new extends BaseActivity implements AMap.InfoWind
                 //8-1建议
                 idTvComprehensiveSuggest.setText(String.format(getResources().getString(R.string.compre_suggest_8), mResultGiatData.getOver_pronation_question(), mResultGiatData.getTouch_blank_question()));
                 //8-2 训练建议
-                idTvTrainSuggest.setText(String.format(getResources().getString(R.string.train_suggest_5), mResultGiatData.getUnder_pronation_advice(), mResultGiatData.getTouch_blank_advice()));
+                idTvTrainSuggest.setText(String.format(getResources().getString(R.string.train_suggest_5), mResultGiatData.getOver_pronation_advice(), mResultGiatData.getTouch_blank_advice()));
             } else if (kneeNormal && mUnderPronation && touchNormal && mSpm) { //9
                 //9-1 建议
                 idTvComprehensiveSuggest.setText(String.format(getResources().getString(R.string.compre_suggest_9), mResultGiatData.getUnder_pronation_question()));
@@ -619,7 +620,7 @@ public class RunResultActivity_new extends BaseActivity implements AMap.InfoWind
                 //10-1 建议
                 idTvComprehensiveSuggest.setText(String.format(getResources().getString(R.string.compre_suggest_10), mResultGiatData.getOver_pronation_question()));
                 //10-2训练建议
-                idTvTrainSuggest.setText(String.format(getResources().getString(R.string.train_suggest_5_2), mResultGiatData.getUnder_pronation_advice()));
+                idTvTrainSuggest.setText(String.format(getResources().getString(R.string.train_suggest_5_2), mResultGiatData.getOver_pronation_advice()));
             } else if (kneeNormal && mUnderPronation && touchNormal && !mSpm) {//11
                 //11-1建议
                 idTvComprehensiveSuggest.setText(String.format(getResources().getString(R.string.compre_suggest_10_1), mResultGiatData.getUnder_pronation_question(), mResultGiatData.getStep_freq_question()));
@@ -629,7 +630,7 @@ public class RunResultActivity_new extends BaseActivity implements AMap.InfoWind
                 //12-1建议
                 idTvComprehensiveSuggest.setText(String.format(getResources().getString(R.string.compre_suggest_10_2), mResultGiatData.getOver_pronation_question(), mResultGiatData.getStep_freq_question()));
                 //12-2 训练建议
-                idTvTrainSuggest.setText(String.format(getResources().getString(R.string.train_suggest_6), mResultGiatData.getUnder_pronation_advice(), mResultGiatData.getStep_freq_advice()));
+                idTvTrainSuggest.setText(String.format(getResources().getString(R.string.train_suggest_6), mResultGiatData.getOver_pronation_advice(), mResultGiatData.getStep_freq_advice()));
             } else if (kneeNormal && mNormal && !touchNormal && !mSpm) {   //13
                 //13-1建议
                 idTvComprehensiveSuggest.setText(String.format(getResources().getString(R.string.compre_suggest_11), mResultGiatData.getTouch_blank_question(), mResultGiatData.getStep_freq_question()));
@@ -1095,8 +1096,10 @@ public class RunResultActivity_new extends BaseActivity implements AMap.InfoWind
         });
     }
 
+    private Subscription mLoadSubscription;
+
     private void loadRunningData() {
-        Observable.create(new Observable.OnSubscribe<String>() {
+        mLoadSubscription = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
                 if (!CommonUtils.isEmpty(runningDto.getShoeId())) {
@@ -1966,6 +1969,9 @@ public class RunResultActivity_new extends BaseActivity implements AMap.InfoWind
         super.onDestroy();
         CommonUtils.logTotalTxData("结果页 结束");
         CommonUtils.logTotalRxData("结果页 结束");
+        if (mLoadSubscription != null) {
+            mLoadSubscription.unsubscribe();
+        }
         unbinder.unbind();
         isDeletedON = true;
         if (amapView != null) {
