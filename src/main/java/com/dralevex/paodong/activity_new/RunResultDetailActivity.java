@@ -43,6 +43,7 @@ import com.dralevex.paodong.view.RiseNumberTextView;
 import com.wellevo.insolekit.http.HttpHelper;
 
 import io.realm.Realm;
+import io.realm.RealmResults;
 
 import java.io.File;
 import java.io.IOException;
@@ -332,7 +333,8 @@ public class RunResultDetailActivity extends AppCompatActivity {
 
         private void downloadVideo(TrainAdviceHolder holder) {
             Realm realm = DbHelper.getInstance().getDbConnect();
-            ResultsContent content = realm.where(ResultsContent.class).findAll().last();
+            RealmResults<ResultsContent> results = realm.where(ResultsContent.class).findAll();
+            ResultsContent content = results.isEmpty() ? null : results.last();
             if (null != content) {
                 holder.ivDownLoad.setVisibility(View.GONE);
                 holder.tvDownLoad.setVisibility(View.GONE);
