@@ -388,7 +388,7 @@ public class RunSettingActivity extends BaseActivity implements LocationSource, 
                     }
                 } else {
 
-                    if (AppSession.insoleMode && connectedHr == null) {
+                    if (AppSession.insoleMode && (connectedHr == null || connectedHr.flags != 9)) {
                         applyRunMode(10);
                         Bundle bundle = new Bundle();
                         bundle.putString("PARAM_HAS_INSOLE", PreferenceHelper.getString(this, "insoleAdress"));
@@ -540,6 +540,7 @@ public class RunSettingActivity extends BaseActivity implements LocationSource, 
         mapReady = true;
         this.googleMap.setLocationSource(this);
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
         }
         this.googleMap.setMyLocationEnabled(true);
     }
