@@ -233,7 +233,7 @@ public class UserSettingActivity extends BaseActivity {
                         AppSession.insoleDevice = device;
                         AppSession.insoleDevice.setStatus(9);
                         PreferenceHelper.putString(UserSettingActivity.this, "insoleAdress", device.getAddress());
-                        if (userDevices != null && userDevices.size() > 0) {
+                        if (userDevices != null) {
                             boolean isInsole = false;
                             for (UserDevice userDevice : userDevices) {
                                 if (AppSession.insoleDevice.getAddress().equals(userDevice.getDeviceAddr())) {
@@ -372,7 +372,7 @@ public class UserSettingActivity extends BaseActivity {
         }
 
         ArrayList<RunningShoeDto> runningShoeList = ShoeBizService.getInstance().getRunningShoeDtoFromDB(AppSession.userId, null);
-        if (runningShoeList.size() > 0 || (runningShoeList != null && settingData != null)) {
+        if (runningShoeList != null && runningShoeList.size() > 0 && settingData != null) {
             settingData.setShoesNum(String.valueOf(runningShoeList.size()));
             idIvRunShoes.setVisibility(View.VISIBLE);
             idRlSignRunShoes.setVisibility(View.GONE);
@@ -604,6 +604,7 @@ public class UserSettingActivity extends BaseActivity {
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
         }
+        popupWindow.setContentView(popupView);
 
         popupWindow.setFocusable(true);
         // 实例化一个白色的ColorDrawable
