@@ -530,8 +530,7 @@ public class VisitorSetting extends BaseActivity implements DatePickerDialog.OnD
 
     private void showSexPicker() {
         String male = getResources().getString(R.string.common_male);
-        if (idProfileSettingTvSex.getText().toString().trim().equals(male))
-            sexWheel.setSeletion(1);
+        sexWheel.setSeletion(idProfileSettingTvSex.getText().toString().trim().equals(male) ? 0 : 1);
         sexPopup = new PopupWindow(sexPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         sexPopup.setFocusable(true);
         ColorDrawable dw = new ColorDrawable(Color.WHITE);
