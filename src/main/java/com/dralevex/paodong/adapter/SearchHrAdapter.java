@@ -84,6 +84,9 @@ public class SearchHrAdapter extends BaseAdapter {
                 } else {
                     searchAnimation.start();
                 }
+            } else {
+                viewHolder.idIvAnimSearchInsole.setVisibility(View.GONE);
+                viewHolder.idRlInsoleConnect.setVisibility(View.GONE);
             }
             //设备信号
             if(bleDevice.rssi > -70) {
