@@ -246,7 +246,7 @@ public class HeartRateManager {
                                     holdVoiceIndex++;
                                     RunVoicePlayer.getInstanse().playHoldMafVoice(context, (int) (intervalDuration / 1000));
                                 } else {
-                                    if ((intervalDuration / 1000 / 60 > holdVoiceMinutes[4]) && ((intervalDuration / 1000 / 60) % 60 == 0)) {
+                                    if ((intervalDuration / 1000 / 60 > holdVoiceMinutes[4]) && ((intervalDuration / 1000 / 60) % 60 == 0) && (lastElapsedSeconds / 60 != intervalDuration / 1000 / 60)) {
                                         holdVoiceIndex = 4;
                                         RunVoicePlayer.getInstanse().playHoldMafVoice(context, (int) (intervalDuration / 1000));
                                     }
@@ -435,7 +435,7 @@ public class HeartRateManager {
                                     holdVoiceIndex++;
                                     RunVoicePlayer.getInstanse().playHoldMafVoice(context, (int) (intervalDuration / 1000));
                                 } else {
-                                    if ((intervalDuration / 1000 / 60 > holdVoiceMinutes[4]) && ((intervalDuration / 1000 / 60) % 60 == 0)) {
+                                    if ((intervalDuration / 1000 / 60 > holdVoiceMinutes[4]) && ((intervalDuration / 1000 / 60) % 60 == 0) && (lastElapsedSeconds / 60 != intervalDuration / 1000 / 60)) {
                                         holdVoiceIndex = 4;
                                         RunVoicePlayer.getInstanse().playHoldMafVoice(context, (int) (intervalDuration / 1000));
                                     }
@@ -474,12 +474,12 @@ public class HeartRateManager {
                 default:
                     break;
             }
-            lastTimeMillis = currentTimeMillis;//更新最后心率测量时间
-            heartRateSum += heartRate;//累加心率
-            sampleCount++;
             currentInterval = i;
             lastElapsedSeconds = (int) (intervalDuration / 1000);
         }
+        lastTimeMillis = currentTimeMillis;//更新最后心率测量时间
+        heartRateSum += heartRate;//累加心率
+        sampleCount++;
     }
 
     public int getMafInterval(int heartRate) {
