@@ -534,7 +534,7 @@ public class InsoleBizService implements Serializable {
         updateMinSamples(sample);
 
         //记录脚掌最大压力的结果
-        frontPressPeak = ((mapPoint1ToScore((int) sample.getPoint1()) > frontPressPeak) ? mapPoint1ToScore((int) sample.getPoint1()) : frontPressPeak) > mapPoint2ToScore((int) sample.getPoint2()) ? mapPoint2ToScore((int) sample.getPoint2()) : frontPressPeak;
+        frontPressPeak = ((mapPoint1ToScore((int) sample.getPoint1()) > frontPressPeak) ? mapPoint1ToScore((int) sample.getPoint1()) : frontPressPeak) > mapPoint2ToScore((int) sample.getPoint2()) ? ((mapPoint1ToScore((int) sample.getPoint1()) > frontPressPeak) ? mapPoint1ToScore((int) sample.getPoint1()) : frontPressPeak) : mapPoint2ToScore((int) sample.getPoint2());
         backPressPeak = (mapPoint3ToScore((int) sample.getPoint3()) > backPressPeak) ? mapPoint3ToScore((int) sample.getPoint3()) : backPressPeak;
 
 
@@ -759,29 +759,29 @@ public class InsoleBizService implements Serializable {
         if (x >= 237)
             return 130;
         if (x >= 235)
-            return 120 + interpolate(x, 235, 237);
+            return 120 + interpolateRaw(x, 235, 237);
         if (x >= 233)
-            return 110 + interpolate(x, 233, 235);
+            return 110 + interpolateRaw(x, 233, 235);
         if (x >= 231)
-            return 100 + interpolate(x, 231, 233);
+            return 100 + interpolateRaw(x, 231, 233);
         if (x >= 228)
-            return 90 + interpolate(x, 228, 231);
+            return 90 + interpolateRaw(x, 228, 231);
         if (x >= 224)
-            return 80 + interpolate(x, 224, 228);
+            return 80 + interpolateRaw(x, 224, 228);
         if (x >= 220)
-            return 70 + interpolate(x, 220, 224);
+            return 70 + interpolateRaw(x, 220, 224);
         if (x >= 214)
-            return 60 + interpolate(x, 214, 220);
+            return 60 + interpolateRaw(x, 214, 220);
         if (x >= 205)
-            return 50 + interpolate(x, 205, 214);
+            return 50 + interpolateRaw(x, 205, 214);
         if (x >= 194)
-            return 40 + interpolate(x, 194, 205);
+            return 40 + interpolateRaw(x, 194, 205);
         if (x >= 178)
-            return 30 + interpolate(x, 178, 194);
+            return 30 + interpolateRaw(x, 178, 194);
         if (x >= 154)
-            return 20 + interpolate(x, 154, 178);
+            return 20 + interpolateRaw(x, 154, 178);
         if (x >= 115)
-            return 10 + interpolate(x, 115, 154);
+            return 10 + interpolateRaw(x, 115, 154);
         return 0;
     }
 
@@ -952,15 +952,19 @@ public class InsoleBizService implements Serializable {
         return (h > l) ? (int) (10 * (h - x1) / (h - l)) : 0;
     }
 
+    private int interpolateRaw(double x1, double l, double h) {
+        return (h > l) ? (int) (10 * (x1 - l) / (h - l)) : 0;
+    }
+
     public void stopFootRunning() {
         //判断当前情况为外旋还是内旋的情况
-        pronationType = (footRecord.getMaxPoint1Sum() > footRecord.getMaxPoint2Sum()) ?
-                1 :
-                ((footRecord.getMaxPoint1Sum()*0.8) > footRecord.getMaxPoint2Sum() ? 4 :
-                        (((footRecord.getMaxPoint1Sum() < footRecord.getMaxPoint2Sum())) ?
-                                2 :
-                                (((footRecord.getMaxPoint1Sum() < footRecord.getMaxPoint2Sum()*0.8)) ?
-                                        5 :
+        pronationType = ((footRecord.getMaxPoint1Sum()*0.8) > footRecord.getMaxPoint2Sum()) ?
+                4 :
+                ((footRecord.getMaxPoint1Sum() > footRecord.getMaxPoint2Sum()) ? 1 :
+                        (((footRecord.getMaxPoint1Sum() < footRecord.getMaxPoint2Sum()*0.8)) ?
+                                5 :
+                                (((footRecord.getMaxPoint1Sum() < footRecord.getMaxPoint2Sum())) ?
+                                        2 :
                                         3)));
 
 
