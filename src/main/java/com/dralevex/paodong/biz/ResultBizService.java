@@ -237,11 +237,11 @@ public class ResultBizService implements Serializable{
                         }
                         prePace = km > 0 ? curPace : prePace;//记录上一次配速
                         if (minPace >= curPace) {//获取最小的配速
-                            minPaceIndex = in;
+                            minPaceIndex = km;
                             minPace = curPace;
                         }
                         if (maxPace <= curPace) {//获取最大的配速
-                            maxPaceIndex = in;
+                            maxPaceIndex = km;
                             maxPace = curPace;
                         }
 
@@ -280,23 +280,23 @@ public class ResultBizService implements Serializable{
 
 
                         if (maxStepRate <= stepRate) {//获取最大的步频
-                            maxStepRateIndex = in;
+                            maxStepRateIndex = km;
                             maxStepRate = stepRate;
                         }
                         if (minStepRate >= stepRate) {//获取最小的步频
-                            minStepRateIndex = in;
+                            minStepRateIndex = km;
                             minStepRate = stepRate;
                         }
                         detailItem.setStepRate(String.valueOf(stepRate));
 
                         touchTime = stepTouch > 0 ? (int) (touchTime / stepTouch) : 0;
                         if (maxStepTouch <= touchTime) {
-                            maxStepTouchIndex = in;
+                            maxStepTouchIndex = km;
                             maxStepTouch = touchTime;
                         }//最大
 
                         if (minStepTouch >= touchTime) {
-                            minStepTouchIndex = in;
+                            minStepTouchIndex = km;
                             minStepTouch = touchTime;
                         }//最小
                         detailItem.setTouchTime(String.valueOf(touchTime));
@@ -339,28 +339,28 @@ public class ResultBizService implements Serializable{
                             hrDistance = 0;
                         }
                         if (maxHrDistance <= hrDistance) {//获取最大的跑步效率
-                            maxHrDistanceIndex = in;
+                            maxHrDistanceIndex = km;
                             maxHrDistance = hrDistance;
                         }
                         if (minHrDistance >= hrDistance) //获取最小的跑步效率
-                            minHrDistanceIndex = in;
+                            minHrDistanceIndex = km;
                         else
                             hrDistance = minHrDistance;
 
                         if (maxAvgHr <= avgHr) {//获取最大平均心率
-                            maxAvgHrIndex = in;
+                            maxAvgHrIndex = km;
                             maxAvgHr = avgHr;
                         }
                         if (minAvgHr >= avgHr) {//获取最小平均心率
-                            minAvgHrIndex = in;
+                            minAvgHrIndex = km;
                             minAvgHr = avgHr;
                         }
                         if (maxMaxHr <= maxHr) {//获取最大心率
-                            maxMaxHrIndex = in;
+                            maxMaxHrIndex = km;
                             maxMaxHr = maxHr;
                         }
                         if (minMaxHr >= maxHr) {//获取最小的最大心率
-                            minMaxHrIndex = in;
+                            minMaxHrIndex = km;
                             minMaxHr = maxHr;
                         }
                         detailItem.setAvgHr(String.valueOf(avgHr));
@@ -1096,6 +1096,7 @@ public class ResultBizService implements Serializable{
 
                 return true;
             } catch (IOException e) {
+                resultFile.delete();
                 return false;
             } finally {
                 if (inputStream != null) {
