@@ -158,6 +158,7 @@ public class RunBizService implements Serializable {
                 long interval = gps.getCollectTime() - lastValidGps.getCollectTime();
                 double speed = (interval == 0) ? 0d : (curDis * 3600d / interval);
                 if ((speed > 0 && speed <= 35.0) && gps.getAccuracy() <= 70.0F) {
+                    badGpsStreak = 0;
                     gps.setStatus(1);
                     lastValidGps = gps;
                     staleGpsCount = 0;
@@ -428,7 +429,7 @@ public class RunBizService implements Serializable {
             point.setMark(0);
         } else if ((int) (distance / 1000) > markKm) {
             point.setMark((int) (distance / 1000));
-            markKm = (int) (distance / 1000) + 1;
+            markKm = (int) (distance / 1000);
         } else {
             point.setMark(-1);
         }
@@ -558,12 +559,12 @@ public class RunBizService implements Serializable {
         }
         RunningDto runningDto = loadRunningDtoById(runningId);
         if (runningDto == null)
-            return createCopyRunningDto();
+            return createCopyRunningDto(runningId);
         else
             return runningDto;
     }
 
-    private RunningDto createCopyRunningDto() {
+    private RunningDto createCopyRunningDto(String runningId) {
         String userId = PreferenceHelper.getString(PaodongApplication.getAppContext(), "user_id");
         int runningType = PreferenceHelper.getInt(PaodongApplication.getAppContext(), "copy_running_type");
         int deviceType = PreferenceHelper.getInt(PaodongApplication.getAppContext(), "copy_running_device");
@@ -1510,7 +1511,7 @@ public class RunBizService implements Serializable {
                 Running run = r.where(Running.class).equalTo("createTime", record.getCreateDate()).findFirst();
                 if (run == null) {
                     final Running running = new Running();
-                    running.setRemoteId(AppSession.userRemoteId);
+                    running.setRemoteId(null);
                     running.setUserRemoteId(AppSession.userRemoteId);
                     running.setUserId(AppSession.userId);
                     running.setTitle("");
@@ -2076,8 +2077,8 @@ public class RunBizService implements Serializable {
                     @Override
                     public void onNext(JsonObject jsonObject) {
                         JsonObject j = jsonObject.getAsJsonObject("data");
-                        runningDto.setRemoteId(j.get("id").toString());
-                        runningDto.setTraceImgUrl(j.get("trace_map_image_url").toString());
+                        runningDto.setRemoteId(j.get("id").getAsString());
+                        runningDto.setTraceImgUrl(j.get("trace_map_image_url").getAsString());
                         runningDto.setUploadTime(new Date());
                         updateRunningRemoteInfo(runningDto, null);
                     }
@@ -2425,6 +2426,7 @@ public class RunBizService implements Serializable {
         gpsIndex.footStepCount = title.indexOf("foot_step_count") - 1;
         gpsIndex.correct = title.indexOf("correct") - 1;
         gpsIndex.accuracy = title.indexOf("accuracy") - 1;
+        gpsIndex.altitude = title.indexOf("altitude") - 1;
         return gpsIndex;
     }
 
@@ -2438,7 +2440,9 @@ public class RunBizService implements Serializable {
         } else if (status == -1) {
             point.setStatus(0);
         }
-        point.setAltitude(Double.parseDouble(list.get(gpsIndex.latitude)));
+        if (gpsIndex.altitude >= 0) {
+            point.setAltitude(Double.parseDouble(list.get(gpsIndex.altitude)));
+        }
         point.setFixLatitude(Double.parseDouble(list.get(gpsIndex.chinaLatitude)));
         point.setFixLongitude(Double.parseDouble(list.get(gpsIndex.chinaLongitude)));
         point.setLatitude(Double.parseDouble(list.get(gpsIndex.latitude)));
@@ -2749,8 +2753,8 @@ public class RunBizService implements Serializable {
                             realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    running.setTraceImgUrl(data.get("trace_map_image_url").toString());
-                                    running.setRemoteId(data.get("id").toString());
+                                    running.setTraceImgUrl(data.get("trace_map_image_url").getAsString());
+                                    running.setRemoteId(data.get("id").getAsString());
                                     running.setUploadTime(new Date());
                                     realm.copyToRealmOrUpdate(running);
                                 }
@@ -2815,6 +2819,7 @@ public class RunBizService implements Serializable {
         public int footStepCount;
         public int correct;
         public int accuracy;
+        public int altitude;
     }
 
     private static class InstanceHolder {

@@ -443,7 +443,7 @@ final class Backend {
         run.put("user_id", user.id);
         run.put("trace_map_image_url", "");
         runs.put(id, run);
-        return obj("id", id, "trace_map_image_url", "");   // id a number: the app takes JsonElement.toString()
+        return obj("id", id, "trace_map_image_url", "");   // id a number, read as a string by the app
     }
 
     private Object listRunnings(Request request, User user) {
