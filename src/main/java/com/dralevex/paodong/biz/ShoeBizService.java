@@ -350,8 +350,7 @@ public class ShoeBizService implements Serializable {
         RealmQuery<RunningShoeBrand> runningShoeBrandRealmQuery = realm.where(RunningShoeBrand.class);
         RealmResults<RunningShoeBrand> runningShoeBrands = runningShoeBrandRealmQuery.findAll();
         for (RunningShoeBrand runningShoeBrand : runningShoeBrands) {
-            RunningShoeBrandDto runningShoeBrandDto = new RunningShoeBrandDto();
-            runningShoeBrandDto.setSeriesNumbers(runningShoeBrand.getSeriesNumbers());
+            RunningShoeBrandDto runningShoeBrandDto = JSON.parseObject(JSON.toJSONString(runningShoeBrand), RunningShoeBrandDto.class);
             runningShoeBrandDtos.add(runningShoeBrandDto);
         }
         if (needClose) {
