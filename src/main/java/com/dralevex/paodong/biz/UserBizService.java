@@ -272,6 +272,7 @@ public class UserBizService implements Serializable {
                         @Override
                         public void fail(String msg) {
                             log.error("fail:" + msg);
+                            callback.onFailure(-1, msg);
                         }
                     });
                 }
@@ -404,6 +405,7 @@ public class UserBizService implements Serializable {
                         @Override
                         public void fail(String msg) {
                             log.error("fail:" + msg);
+                            callback.onFailure(-1, msg);
                         }
                     });
                 }
@@ -700,7 +702,7 @@ public class UserBizService implements Serializable {
 
         String tampDis = CommonUtils.formatNumberOne((float) currentUser.getRunDistance());
         String int_dis = String.valueOf((int) currentUser.getRunDistance());
-        String flo_dis = tampDis.substring(tampDis.indexOf("."),tampDis.length()-1);
+        String flo_dis = tampDis.substring(tampDis.indexOf("."),tampDis.length());
         homeActivityData.setTotalDistanceInt(int_dis);
         homeActivityData.setTotalDistanceFloat(flo_dis);
         homeActivityData.setAvatarImgUrl(currentUser.getImgUserHead());
@@ -885,7 +887,7 @@ public class UserBizService implements Serializable {
 
             if(setting==null) {
                 String mafSettingId = DbHelper.getInstance().nextTableKeyByClassName(UserSetting.class.getName());
-                UserSetting userSetting = r.createObject(UserSetting.class);
+                UserSetting userSetting = new UserSetting();
                 userSetting.setId(mafSettingId);
                 userSetting.setValid("1");
                 userSetting.setType(1);
@@ -1124,7 +1126,9 @@ public class UserBizService implements Serializable {
                             cuserete.setLastLoginTime(new Date());
                             cuserete.setSerial(currentUser.getSerial());
                             cuserete.setRemoteId(currentUser.getRemoteId());
+                            String userInfod=cuserete.getUserInfo().getId();
                             cuserete.setUserInfo(currentUser.getUserInfo());
+                            cuserete.getUserInfo().setId(userInfod);
                             updateUserAndInfo(cuserete,null);
                         }
                     if(data.getSerial()!=null) {
