@@ -74,6 +74,8 @@ public class InsoleDevice extends BaseDevice {
 
 	public InsoleDevice(String address, String name, int rssi, int flags) {
 		deviceType = 2;
+		this.address = address;
+		this.deviceName = name;
 		logger.error("name=" + name);
 		serviceUuids = new String[] { "00001801-0000-1000-8000-00805F9B34FB",
 				"00001803-0000-1000-8000-00805F9B34FB",
@@ -166,6 +168,7 @@ public class InsoleDevice extends BaseDevice {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				return false;
 			}
 			return true;
 		}
