@@ -171,6 +171,7 @@ public class InsoleDfuDevice extends BaseDevice {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				return false;
 			}
 			return true;
 		}
