@@ -141,7 +141,7 @@ public class CoordinateUtils {
                 return true;
             }
         }
-        return true;
+        return false;
     }
 
     private static boolean isInBounds(Bounds innerRect, double lat, double lng) {
