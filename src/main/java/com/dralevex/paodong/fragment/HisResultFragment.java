@@ -55,6 +55,9 @@ public abstract class HisResultFragment extends Fragment {
     }
 
     private void setupList() {
+        if (this.items == null) {
+            this.items = new ArrayList<HistoryItems>();
+        }
         this.adapter = new TouchTypeAdapter(this.getActivity(), this.items);
         idLvResults.setAdapter(this.adapter);
 
