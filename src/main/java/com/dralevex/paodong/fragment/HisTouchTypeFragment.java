@@ -34,7 +34,7 @@ public class HisTouchTypeFragment extends Fragment {
 
     @BindView(R.id.id_lv_touch_time)
     SwipeMenuListView idLvTouchTime;
-    private ArrayList<HistoryItems> items;
+    private ArrayList<HistoryItems> items = new ArrayList<>();
 
     private Unbinder unbinder;
 
