@@ -208,11 +208,11 @@ public class ResultDetailChartFragment extends Fragment{
                                 idVCover.setLayoutParams(coverLayoutParams);
                                 if (chartData.getType4().getGpsPointDtos().size() > 0) {
                                     GpsPoint point = chartData.getType4().getGpsPointDtos().get(index);
-                                    HeartRatePoint hrPoint = chartData.getType4().getHeartRatePointDtos().get(hrIndex);
+                                    HeartRatePoint hrPoint = hrPointCount > 0 ? chartData.getType4().getHeartRatePointDtos().get(hrIndex) : null;
 
                                     idTtvType3Dis.setTitle(CommonUtils.getFormatDistanceString(point.getDistance()));
                                     idTtvType3Pace.setTitle(CommonUtils.getFormatPaceString((long) (point.getRunningTime() / point.getDistance())));
-                                    idTtvType3Hr.setTitle(String.valueOf(hrPoint.getHrValue()));
+                                    if (hrPoint != null) idTtvType3Hr.setTitle(String.valueOf(hrPoint.getHrValue()));
                                     if (index == gpsPointCount - 1) {
                                         idTtvType3UsingTime.setTitle(CommonUtils.getFormatTimeString(chartData.getType4().getTime() / 1000));
                                     } else
@@ -336,13 +336,13 @@ public class ResultDetailChartFragment extends Fragment{
                                     if (chartData.getType4().getGpsPointDtos().size() > 0) {
                                         GpsPoint point = chartData.getType4().getGpsPointDtos().get(index);
                                         InsolePoint insolePoint = chartData.getType4().getInsolePointDtos().get(insoleIndex);
-                                        HeartRatePoint hrPoint = chartData.getType4().getHeartRatePointDtos().get(hrIndex);
+                                        HeartRatePoint hrPoint = heartRatePointCount > 0 ? chartData.getType4().getHeartRatePointDtos().get(hrIndex) : null;
 
                                         idTtvType4Dis.setTitle(CommonUtils.getFormatDistanceString(point.getDistance()));
                                         idTtvType4Pace.setTitle(CommonUtils.getFormatPaceString((long) (point.getRunningTime() / point.getDistance())));
                                         idTtvType4StepRate.setTitle(String.valueOf(insolePoint.getStepFrequency()));
 
-                                        idTtvType4Hr.setTitle(String.valueOf(hrPoint.getHrValue()));
+                                        if (hrPoint != null) idTtvType4Hr.setTitle(String.valueOf(hrPoint.getHrValue()));
                                         if (index == gpsPointCount - 1) {
                                             idTtvType4UsingTime.setTitle(CommonUtils.getFormatTimeString(chartData.getType4().getTime() / 1000));
                                         } else
