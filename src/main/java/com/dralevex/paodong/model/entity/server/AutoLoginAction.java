@@ -474,6 +474,7 @@ public class AutoLoginAction extends BaseServerAction {
 
     @Override
     public void setPostHead(PostHead postHead) {
+        super.setPostHead(postHead);
         this.postHead = postHead;
     }
 
