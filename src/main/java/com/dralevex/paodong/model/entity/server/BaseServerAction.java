@@ -171,9 +171,7 @@ public class BaseServerAction implements Serializable {
                 Log.e("Net Fail", "onFailure() called with: " + "statusCode = [" + statusCode + "], headers = [" + headers + "], responseBody = [" + responseBody + "], error = [" + error + "]");
                 BaseServerAction.this.iResponseCode = statusCode;
                 errorMsg = AppSession.appContext.getResources().getString(R.string.common_net_work_error);
-                if (BaseServerAction.this.iResponseCode == 0) {
-                    response.onFailure(statusCode, errorMsg);
-                }
+                response.onFailure(statusCode, errorMsg);
             }
         });
 
