@@ -54,14 +54,20 @@ public class GetSpecifyRecordAction extends BaseServerAction {
         @Override
         public void onSuccess(int i, Object... objects) {
             receiveData =JSON.parseObject(dataStr, ReceiveData.class);
-            clientResponse.onSuccess(i, objects);
+            IResponse callback = clientResponse;
             clientResponse = null;
+            if (callback != null) {
+                callback.onSuccess(i, objects);
+            }
         }
         @Override
         public void onFailure(int i, Object... objects) {
             String msg = iResponseCode== 0? AppSession.appContext.getResources().getString(R.string.common_net_work_error): errorMsg;
-            clientResponse.onFailure(i,msg);
+            IResponse callback = clientResponse;
             clientResponse = null;
+            if (callback != null) {
+                callback.onFailure(i,msg);
+            }
         }
     };
 
