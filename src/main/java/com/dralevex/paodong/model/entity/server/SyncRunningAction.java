@@ -54,7 +54,7 @@ public class SyncRunningAction extends BaseServerAction {
         this.clientResponse = clientResponse;
     }
 
-    private class ReceiveData implements IReceiveData {
+    private static class ReceiveData implements IReceiveData {
 
     }
 
