@@ -19,7 +19,7 @@ public class ChooseBrandData implements Serializable {
     this.shoeBrands = shoeBrands;
   }
 
-  public static class BrandItem {
+  public static class BrandItem implements Serializable {
 
     private int seriesNumbers;
 
