@@ -19,7 +19,7 @@ public class ChooseShoeData implements Serializable {
     this.shoeInfos = shoeInfos;
   }
 
-  public static class ChooseShoeItem {
+  public static class ChooseShoeItem implements Serializable {
 
     private String serialName;
     private String serialImageUrl;
