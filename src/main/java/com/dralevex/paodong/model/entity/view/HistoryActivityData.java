@@ -30,7 +30,7 @@ public class HistoryActivityData implements Serializable {
     this.runnings = runnings;
   }
 
-  public static class Running{
+  public static class Running implements Serializable {
 
     private int iMonthIndex;
 
