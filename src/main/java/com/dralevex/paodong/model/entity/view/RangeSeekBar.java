@@ -162,10 +162,10 @@ public class RangeSeekBar extends View {
   private void drawSlideBar(Canvas canvas) {
     Paint paint1 = new Paint();
     paint1.setColor(context.getResources().getColor(R.color.text_slide_bottom));
-    canvas.drawRect(0, getY() + getHeight() - 15, viewWidth, getY() + getHeight(), paint1);
+    canvas.drawRect(0, getHeight() - 15, viewWidth, getHeight(), paint1);
     paint1.setColor(context.getResources().getColor(R.color.settings_maf_red));
-    canvas.drawRect(viewWidth / 2 - 5 * tickSpacing * density, getY() + getHeight() - 30,
-        viewWidth / 2 + 5 * tickSpacing * density, getY() + getHeight(), paint1);
+    canvas.drawRect(viewWidth / 2 - 5 * tickSpacing * density, getHeight() - 30,
+        viewWidth / 2 + 5 * tickSpacing * density, getHeight(), paint1);
   }
 
   /**
@@ -209,8 +209,8 @@ public class RangeSeekBar extends View {
 
         Boolean whetherInterger = (value + numberOfTicks) % scaleMode == 0;
         //画线
-        canvas.drawLine(offUp, getY() + getHeight() - density * (whetherInterger ? 30 : 20), offUp,
-            getY() + getHeight(), paint);
+        canvas.drawLine(offUp, getHeight() - density * (whetherInterger ? 30 : 20), offUp,
+            getHeight(), paint);
 
         if (whetherInterger && value + numberOfTicks <= maxValue) {
           switch (scaleMode) {
@@ -218,13 +218,13 @@ public class RangeSeekBar extends View {
               //画数字
               canvas.drawText(String.valueOf((value + numberOfTicks) / 2),
                   textOffset(value + numberOfTicks, offUp, threeBitTextLen),
-                  getY() + doubleBitTextLen, textPaint);
+                  doubleBitTextLen, textPaint);
               break;
             case 10:
               //画数字
               canvas.drawText(String.valueOf(value + numberOfTicks),
                   offUp - (float) threeBitTextLen / 2,
-                  getY() + doubleBitTextLen, textPaint);
+                  doubleBitTextLen, textPaint);
               break;
             default:
               break;
@@ -238,8 +238,8 @@ public class RangeSeekBar extends View {
       if (offDown > getPaddingLeft()) {
         Boolean whetherInterger = (value - numberOfTicks) % scaleMode == 0;
         //画线
-        canvas.drawLine(offDown, getY() + getHeight() - density * (whetherInterger ? 30 : 20),
-            offDown, getY() + getHeight(), paint);
+        canvas.drawLine(offDown, getHeight() - density * (whetherInterger ? 30 : 20),
+            offDown, getHeight(), paint);
 
         if (whetherInterger && value - numberOfTicks >= minValue) {
           switch (scaleMode) {
@@ -247,13 +247,13 @@ public class RangeSeekBar extends View {
               //画数字
               canvas.drawText(String.valueOf((value - numberOfTicks) / 2),
                   textOffset(value - numberOfTicks, offDown, threeBitTextLen),
-                  getY() + doubleBitTextLen,
+                  doubleBitTextLen,
                   textPaint);
               break;
             case 10:
               //画数字
               canvas.drawText(String.valueOf(value - numberOfTicks), offDown - threeBitTextLen / 2,
-                  getY() + doubleBitTextLen,
+                  doubleBitTextLen,
                   textPaint);
               break;
             default:
