@@ -35,7 +35,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     .getSystemService(Context.POWER_SERVICE);
             wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "My Tag");
         }
-        wakeLock.acquire();
+        wakeLock.acquire(3000);
         WeatherLocator.getInstance().startLocation(true);
     }
 }
