@@ -116,6 +116,7 @@ public class BackgroundService extends Service {
     private int tickCount = 0;
     private long sportStartTime;
     private KeyguardManager keyguardManager = null;
+    private KeyguardManager.KeyguardLock keyguardLock = null;
     private String logFilePath = "";
     private boolean continueSport;
     private long runEpoch = 1;
@@ -884,6 +885,9 @@ public class BackgroundService extends Service {
             showRunningNotification();
             notificationManager.notify(notificationId, notificationBuilder.build());
         }
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timerTask = new RunningTimerTask();
         timer.scheduleAtFixedRate(timerTask, 0, 1000);
@@ -970,6 +974,9 @@ public class BackgroundService extends Service {
         //开启通知
         showRunningNotification();
         notificationManager.notify(notificationId, notificationBuilder.build());
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timerTask = new RunningTimerTask();
         timer.scheduleAtFixedRate(timerTask, 0, 1000);
@@ -992,6 +999,11 @@ public class BackgroundService extends Service {
             timerTask.cancel();
         }
         timerTask = null;
+        if (keyguardLock != null) {
+            keyguardLock.reenableKeyguard();
+            keyguardLock = null;
+        }
+        keyguardManager = null;
         AppSession.isRunning = false;
         if (runBizService == null) {
             runBizService = RunBizService.getInstance();
@@ -1546,7 +1558,7 @@ public class BackgroundService extends Service {
 
                     if (keyguardManager == null) {
                         keyguardManager = (KeyguardManager) context.getSystemService(KEYGUARD_SERVICE);
-                        KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("");
+                        keyguardLock = keyguardManager.newKeyguardLock("");
                         keyguardLock.disableKeyguard();
                     }
                     switch (runningDevice) {
@@ -1723,7 +1735,7 @@ public class BackgroundService extends Service {
                         }
                     } else {
                         if (speedValue > 0) {
-                            double distanceSpeed = 5 * speedValue / 13f;
+                            double distanceSpeed = 5 * speedValue / 18f;
                             logger.debug("室内定位 速度 = " + speedValue + ",diffDistance = " + distanceSpeed);
                             if (distanceSpeed > 0)
                                 runBizService.adjustNoGpsCallback(distanceSpeed);
