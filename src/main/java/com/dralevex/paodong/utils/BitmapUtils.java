@@ -28,7 +28,9 @@ public class BitmapUtils {
 		try {
 			BitmapFactory.Options opt = new BitmapFactory.Options();
 			opt.inJustDecodeBounds = true;
-			opt.inSampleSize = computeSampleSize(opt, maxWidth, maxHeight);
+			BitmapFactory.decodeResource(res, resId, opt);
+			opt.inSampleSize = computeSampleSize(opt, -1,
+					maxWidth > 0 && maxHeight > 0 ? maxWidth * maxHeight : -1);
 
 			try {
 				opt.inJustDecodeBounds = false;
@@ -158,7 +160,7 @@ public class BitmapUtils {
 
 		Bitmap s = BitmapFactory.decodeFile(file.getPath(), opts);
 		if (s != null) {
-			result = getCutBitmap(s, maxW, maxH);
+			result = getScaleBitmap(s, maxW, maxH);
 		}
 
 		return result;
@@ -178,7 +180,7 @@ public class BitmapUtils {
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			bitmap.compress(CompressFormat.JPEG, 100, baos);
 			Log.e("Test1", "" + baos.toByteArray().length);
-			while ((baos.toByteArray().length / 1024) > size) {
+			while ((baos.toByteArray().length / 1024) > size && quality >= 0) {
 				baos.reset();
 				bitmap.compress(CompressFormat.JPEG, quality, baos);
 				Log.e("Test2", "" + baos.toByteArray().length);
