@@ -90,7 +90,7 @@ public class BitmapUtils2 {
 	static public Bitmap shotByGridView(GridView scrollView) {
 
 		int h = 0;
-		for (int i = 0; i < scrollView.getChildCount(); i++) {
+		for (int i = 0; i < scrollView.getChildCount(); i += Math.max(1, scrollView.getNumColumns())) {
 			h += scrollView.getChildAt(i).getHeight();
 		}
 		
@@ -216,7 +216,7 @@ public class BitmapUtils2 {
 	 * @return bitmap
 	 */
 	static public Bitmap add2Bitmap(Bitmap img1, Bitmap img2,Bitmap img3,Bitmap img4) {
-		Bitmap bitmaptemp = Bitmap.createBitmap(img2!=null?Math.max(img1.getWidth(), img2.getWidth()):img1.getWidth(),img2==null?img1.getHeight()+img4.getHeight()+img3.getHeight():
+		Bitmap bitmaptemp = Bitmap.createBitmap(img2!=null?Math.max(img1.getWidth(), img2.getWidth()):img1.getWidth(),img2==null?img1.getHeight()+img3.getHeight():
 			img1.getHeight()+img2.getHeight()+img4.getHeight()+img3.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmaptemp);
 		canvas.drawBitmap(img3, 0, 0, null);
