@@ -17,7 +17,8 @@ public class ChineseLengthFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Chinese characters count twice toward the limit
-        int dValue = dest.toString().length() + countChineseChars(dest.toString());
+        String kept = dest.subSequence(0, dstart).toString() + dest.subSequence(dend, dest.length()).toString();
+        int dValue = kept.length() + countChineseChars(kept);
         int iValue = source.toString().length() + countChineseChars(source.toString());
         if (dValue + iValue > maxLength) {
             return "";
