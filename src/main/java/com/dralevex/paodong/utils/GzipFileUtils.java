@@ -85,6 +85,6 @@ public class GzipFileUtils {
 				}
 			}
 		}
-		return folder + filename;
+		return new File(folder + File.separator + filename).getPath();
 	}
 }
