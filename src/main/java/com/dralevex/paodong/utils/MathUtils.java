@@ -1,5 +1,7 @@
 package com.dralevex.paodong.utils;
 
+import java.util.Locale;
+
 public class MathUtils {
 
 	/**
@@ -20,7 +22,7 @@ public class MathUtils {
 	 * double取第一位小数
 	 */
 	public static int doubleForFirstInt(double value) {
-		String num = String.format("%.2f", value).replaceAll("\\d+\\.", "");
+		String num = String.format(Locale.US, "%.2f", value).replaceAll("\\d+\\.", "");
 		return Integer.valueOf(num)/10;
 	}
 	
@@ -28,7 +30,7 @@ public class MathUtils {
 	 * double取第二位小数
 	 */
 	public static int doubleForSecendInt(double value) {
-		String num = String.format("%.2f", value).replaceAll("\\d+\\.", "");
+		String num = String.format(Locale.US, "%.2f", value).replaceAll("\\d+\\.", "");
 		return Integer.valueOf(num) - doubleForFirstInt(value) * 10;
 	}
 	
