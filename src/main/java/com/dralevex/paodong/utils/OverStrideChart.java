@@ -107,7 +107,7 @@ public class OverStrideChart extends BaseSupportUtils {
             mXYMultipleSeriesDataSet.addSeries(series);
         }
 
-        return ChartFactory.getCubeLineChartView(mContext, mXYMultipleSeriesDataSet, mXYRenderer, 0, chartPoints.size() - 1);
+        return ChartFactory.getCubeLineChartView(mContext, mXYMultipleSeriesDataSet, mXYRenderer, 0, (chartPoints == null ? 0 : chartPoints.size()) - 1);
     }
 
     @Override
