@@ -526,10 +526,14 @@ public class RunVoiceCoach {
     }
 
     private void playNext() {
+        LinkedList<Integer> promptVoice;
         synchronized (lock) {
+            if (!isIdle || promptQueue.isEmpty()) {
+                return;
+            }
             isIdle = false;
+            promptVoice = promptQueue.remove(0);
         }
-        LinkedList<Integer> promptVoice = promptQueue.remove(0);
 
         playQueue(promptVoice);
     }
@@ -584,6 +588,9 @@ public class RunVoiceCoach {
                                         playQueue(q);
 
                                     } else if (promptQueue.size() > 0) {
+                                        synchronized (lock) {
+                                            isIdle = true;
+                                        }
                                         playNext();
 
                                     } else {
@@ -824,7 +831,7 @@ public class RunVoiceCoach {
         if (runMode == modeOne || runMode == modeEleven) {
             q.add(R.raw.recent_5_hr);
 
-            if (sampleCount != 0) {
+            if (totalHr > 0) {
                 q.addAll(buildNumberVoice(totalHr));
                 hrSamples.add(totalHr);
             }
@@ -961,6 +968,7 @@ public class RunVoiceCoach {
 
     public void playInsoleLose() {
         insoleLosePending = true;
+        insoleRecovered = false;
         Observable.just("")
                 .delay(10, TimeUnit.SECONDS, Schedulers.newThread())
                 .subscribe(new Subscriber<String>() {
