@@ -298,14 +298,17 @@ public class RunVoicePlayer {
 
 	public void playLocalSingalMusic(Context context, int rawId) {
 		requestAudioFocus();
-		mediaPlayer = createLocalMp3(context, rawId);
 		if (mediaPlayer != null) {
 			try {
 				mediaPlayer.stop();
+				mediaPlayer.release();
 			} catch (Exception e) {
 
 			}
+			playQueue.clear();
+			canPlayQueue = true;
 		}
+		mediaPlayer = createLocalMp3(context, rawId);
 		try {
 			assert (mediaPlayer != null);
 			mediaPlayer.prepare();
@@ -464,7 +467,9 @@ public class RunVoicePlayer {
 			playQueue.add(numberVoiceIds.get(number / 100));
 			playQueue.add(numberVoiceIds.get(100));
 			int remainNumber = (number) % 100;
-			if (remainNumber < 10) {
+			if (remainNumber == 0) {
+				// exact hundreds need no further digits
+			} else if (remainNumber < 10) {
 				playQueue.add(numberVoiceIds.get(0));
 				addNumber(remainNumber);
 			} else if (remainNumber < 20) {
@@ -588,7 +593,9 @@ public class RunVoicePlayer {
 		playQueue.add(R.raw.min_2);
 		addNumber(TimeUtils.timeForSecond(speed));
 		playQueue.add(R.raw.second);
-		playLocalMusics(context);
+		if (canPlayQueue) {
+			playLocalMusics(context);
+		}
 	}
 
 	public void playLocalMusics2(final Context context) {
@@ -652,6 +659,8 @@ public class RunVoicePlayer {
 			} catch (Exception e) {
 			}
 			mediaPlayer = null;
+			playQueue.clear();
+			canPlayQueue = true;
 		}
 	}
 
