@@ -254,6 +254,9 @@ public class WatermarkRenderer {
 		canvas.drawBitmap(locationIco, width/20, width/5*2+dipToPx(5)+timeIco.getHeight()+dipToPx(10), p);
 		p.setTypeface(Typeface.createFromAsset(contxt.getAssets(), "fonts/helveticaneueltstd-lt.otf"));
 		p.setTextSize(contxt.getResources().getDimension(R.dimen.camera_watermark_font_city_size));
+		if (city == null) {
+			city = "厦门";
+		}
 		canvas.drawText(city, width/20+locationIco.getWidth()+dipToPx(5), width/5*2+dipToPx(5)+timeIco.getHeight()+dipToPx(10)+locationIco.getHeight(), p);
 		return res;
 	}
@@ -286,6 +289,9 @@ public class WatermarkRenderer {
 		canvas.drawBitmap(locationIco, width/20, width/5*2+dipToPx(5)+paceIco.getHeight()+dipToPx(10), p);
 		p.setTypeface(Typeface.createFromAsset(contxt.getAssets(), "fonts/helveticaneueltstd-lt.otf"));
 		p.setTextSize(contxt.getResources().getDimension(R.dimen.camera_watermark_font_city_size));
+		if (city == null) {
+			city = "厦门";
+		}
 		canvas.drawText(city, width/20+locationIco.getWidth()+dipToPx(5), width/5*2+dipToPx(5)+paceIco.getHeight()+dipToPx(10)+locationIco.getHeight(), p);
 		return res;
 	}
