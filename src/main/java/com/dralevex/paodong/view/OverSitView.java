@@ -69,7 +69,7 @@ public class OverSitView extends View {
 
 
         Log.d("OverSitView", "width="+measuredWidth+",height = "+measuredHeight);
-        arcRect.set(measuredWidth / 2 - radius, 0, measuredWidth / 2 + radius, measuredHeight);
+        arcRect.set(measuredWidth / 2 - radius, measuredHeight / 2 - radius, measuredWidth / 2 + radius, measuredHeight / 2 + radius);
         for (ArcSegment arc : arcSegments) {
             if (arc.sitState == 0) {
                 //状态为0用绿色区分
