@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.dralevex.mobile.R;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 public class TimePicker extends LinearLayout {
 
@@ -99,6 +100,17 @@ public class TimePicker extends LinearLayout {
     }
 
     public String getSelectData(){
-        return selectedYear + selectedMonth + selectedDay;
+        return selectedYear + selectedMonth + getValidDay();
+    }
+
+    private String getValidDay() {
+        int year = Integer.parseInt(selectedYear.substring(0, selectedYear.length() - 1));
+        int month = Integer.parseInt(selectedMonth.substring(0, selectedMonth.length() - 1));
+        int day = Integer.parseInt(selectedDay.substring(0, selectedDay.length() - 1));
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month - 1, 1);
+        int maxDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+        return Math.min(day, maxDay) + "日";
     }
 }
