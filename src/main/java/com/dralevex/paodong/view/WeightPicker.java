@@ -72,7 +72,7 @@ public class WeightPicker extends LinearLayout {
     private ArrayList<String> getG() {
         ArrayList<String> months = new ArrayList<>();
         for (int i = 0; i < 100; i++) {
-            months.add(String.valueOf(i+"kg"));
+            months.add(String.valueOf((i < 10 ? "0" : "") + i + "kg"));
         }
 
         selectedG = months.get(0);
