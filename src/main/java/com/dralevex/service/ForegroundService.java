@@ -570,6 +570,8 @@ public class ForegroundService extends Service {
 
     public void resetRunStats() {
         this.kmTimes = new HashMap();
+        this.bestPace = 0L;
+        this.bestPaceKm = 0;
         this.heartRateSum = 1L;
         this.heartRateCount = 0;
         this.hourHeartRateSum = 0L;
@@ -779,7 +781,7 @@ public class ForegroundService extends Service {
     }
 
     public void onEventMainThread(Integer n) {
-        if (!AppState.bleConnected) {
+        if (!AppState.bleConnected || this.hourHeartRateCount == 0) {
             Log.d("OnKM", "ble" + AppState.bleConnected);
             this.hourAvgHeartRate = 0;
         } else {
