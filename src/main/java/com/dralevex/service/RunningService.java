@@ -213,7 +213,7 @@ public class RunningService extends Service {
      * if application stopped accidentally. restore running runState to save running data.
      */
     private void restoreRunState() {
-        String runningId = PrefsUtils.getString(this, "runningId");
+        runningId = PrefsUtils.getString(this, "runningId");
         if (runningId != null) {
             RealmResults<RunRecord> rets = Realm.getDefaultInstance().where(RunRecord.class).equalTo("runningId", runningId).findAll();
             if (rets != null && rets.size() > 0) {
@@ -232,6 +232,9 @@ public class RunningService extends Service {
             inTransaction = false;
         } else {
             isNewRun = false;
+            gpsPoints = new ArrayList();
+            gpsBuffer = new ArrayList();
+            heartRateBuffer = new ArrayList();
             totalDistance = runningRecord.getDistance();
             elapsedTime = runningRecord.getTotalTime();
             stepCount = runningRecord.getStepCount();
@@ -350,6 +353,7 @@ public class RunningService extends Service {
     private void saveRunRecord() {
         Realm realm = Realm.getDefaultInstance();
         try {
+            runningRecord = realm.where(RunRecord.class).equalTo("runningId", runningId).findFirst();
             realm.beginTransaction();
 
             GpsPoint gpsPoint = RunBizServices.getInstance().findLastGpsPoint(realm, runningRecord.getRunningId());
@@ -709,7 +713,7 @@ public class RunningService extends Service {
                 inTransaction = true;
                 HeartRatePoint heartRatePoint = realm.createObject(HeartRatePoint.class);
                 if (runningRecord != null) {
-                    heartRatePoint.setRunningId(runningRecord.getRunningId());
+                    heartRatePoint.setRunningId(runningId);
                 }
                 heartRatePoint.setCollectTime(new Date());
                 heartRatePoint.setHeartRateJson("");
