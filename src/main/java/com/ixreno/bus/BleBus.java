@@ -142,7 +142,9 @@ public class BleBus {
             writeTimer = null;
         }
         pendingCommands.clear();
-        bluetoothAdapter.disable();
+        if (enabledByApp) {
+            bluetoothAdapter.disable();
+        }
     }
 
     public boolean startScan(final String scanTag, int durationSeconds, String[] uuisStrings, ScanCallback callback) {
@@ -273,7 +275,8 @@ public class BleBus {
 
                     debug("设备[" + deviceName + "]连接成功");
                     debug("通知连接成功");
-                    callback.onConnected(gatt);
+                    if (callback != null)
+                        callback.onConnected(gatt);
                     mainHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -371,7 +374,6 @@ public class BleBus {
         public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
             if (callback != null)
                 callback.dataReceived(characteristic.getUuid(), characteristic.getValue());
-            onWriteComplete(gatt);
         }
 
         @Override
@@ -565,12 +567,16 @@ public class BleBus {
             BluetoothGattDescriptor descriptor = TxChar.getDescriptor(GattUuids.CLIENT_CHARACTERISTIC_CONFIG);
             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
             queueOrWrite(descriptor, deviceGatt);
+            return true;
         }
         return false;
     }
 
     public boolean disableNotifyCharacteristic(String deviceAddress, BluetoothGattCharacteristic characteristic) {
         BluetoothGatt deviceGatt = connectedGatts.get(deviceAddress);
+        if (deviceGatt == null) {
+            return false;
+        }
         return deviceGatt.setCharacteristicNotification(characteristic, false);
     }
 
@@ -712,7 +718,7 @@ public class BleBus {
                 connectTimer.purge();
                 connectTimer = null;
             }
-            final BleCallback failCallback = lastCallback != null ? lastCallback : callback;
+            final BleCallback failCallback = callback != null ? callback : lastCallback;
             if (failCallback != null) {
                 mainHandler.postDelayed(new Runnable() {
                     @Override
@@ -729,7 +735,7 @@ public class BleBus {
             debug("从已连接列表中移除:" + connectedGatts.size());
             debug("设备[" + deviceName + "]断开连接");
             closeGatt(removedGatt);
-            final BleCallback disOnnectCallback = lastCallback != null ? lastCallback : callback;
+            final BleCallback disOnnectCallback = callback != null ? callback : lastCallback;
             if (disOnnectCallback != null) {
                 disOnnectCallback.onDisConnected(gatt);
             } else {
