@@ -220,11 +220,11 @@ public class InsoleManager {
     }
 
 	public void startInsoleLog(BleBus.WriteCallback block) {
-		controller.startInsoleLog(null);
+		controller.startInsoleLog(block);
 	}
 
 	public void stopInsoleLog(BleBus.WriteCallback block) {
-		controller.stopInsoleLog(null);
+		controller.stopInsoleLog(block);
 	}
 	
 	public void disconnectDevice(String deviceId) {
