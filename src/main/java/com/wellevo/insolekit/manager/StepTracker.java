@@ -788,7 +788,7 @@ public class StepTracker {
 
     // Lift-off threshold: baseline plus offset, but at least the previous step's average
     private double offThreshold(int point) {
-        double offset = offset1;
+        double offset = point == 1 ? offset1 : point == 2 ? offset2 : offset3;
         double threshold = (point == 1 ? currentBaseline().getPointPress1()
                 : point == 2 ? currentBaseline().getPointPress2() : currentBaseline().getPointPress3()) + offset;
         if (previousData != null && previousData.getPoint1() != 0) {
