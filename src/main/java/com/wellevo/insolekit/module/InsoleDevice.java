@@ -134,6 +134,11 @@ public class InsoleDevice implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return address != null ? address.hashCode() : 0;
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
