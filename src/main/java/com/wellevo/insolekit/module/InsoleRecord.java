@@ -505,11 +505,11 @@ public class InsoleRecord implements Parcelable {
         insoleRecord.process1InFT = process1InFT;
         insoleRecord.process2InFT = process2InFT;
         insoleRecord.process3InFT = process3InFT;
-        insoleRecord.userId = userId;
-        insoleRecord.userId = userId;
-        insoleRecord.userId = userId;
-        insoleRecord.userId = userId;
-        insoleRecord.userId = userId;
+        insoleRecord.loseTime = loseTime;
+        insoleRecord.incStepCount = incStepCount;
+        insoleRecord.onlyForeSteps = onlyForeSteps;
+        insoleRecord.sampleFreq = sampleFreq;
+        insoleRecord.sampleDatas = sampleDatas;
         return insoleRecord;
     }
 
