@@ -47,7 +47,7 @@ public class InsoleUtils {
 	static public Date dateByOffsetDayAndSeconds(int dayofFromToday, int seconds) {
         Date d = new Date();
         Long t = d.getTime();
-		t = (t/(1000 * 24 * 60 * 60)) * (1000 * 24 * 60 *60) - TimeZone.getDefault().getRawOffset();
+		t = ((t + TimeZone.getDefault().getRawOffset())/(1000 * 24 * 60 * 60)) * (1000 * 24 * 60 *60) - TimeZone.getDefault().getRawOffset();
 		t -= dayofFromToday * 24L * 60 * 60 * 1000;
 		t += seconds * 1000;
 
@@ -57,7 +57,7 @@ public class InsoleUtils {
 	static public long longByOffsetDayAndSeconds(int dayofFromToday, int seconds) {
 		Date d = new Date();
 		Long t = d.getTime();
-		return (t/(1000 * 24 * 60 * 60)) * (1000 * 24 * 60 *60) - TimeZone.getDefault().getRawOffset()
+		return ((t + TimeZone.getDefault().getRawOffset())/(1000 * 24 * 60 * 60)) * (1000 * 24 * 60 *60) - TimeZone.getDefault().getRawOffset()
 				- dayofFromToday * 24L * 60 * 60 * 1000
 				+ seconds * 1000;
 	}
