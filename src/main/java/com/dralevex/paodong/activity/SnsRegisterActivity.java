@@ -648,6 +648,8 @@ public class SnsRegisterActivity extends BaseActivity implements DatePickerDialo
 					String imagePath = null;
 					if (DocumentsContract.isDocumentUri(this, data.getData())) {// 如果是document类型的uri，则通过getPath获取路径
 						imagePath = CommonUtils.getPath(SnsRegisterActivity.this, data.getData());
+						if (imagePath == null)
+							break;
 						tempUri = Uri.fromFile(new File(imagePath));
 					} else {
 						String path = CommonUtils.selectImage(this, data);
