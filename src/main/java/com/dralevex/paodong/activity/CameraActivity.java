@@ -428,7 +428,7 @@ public class CameraActivity extends BaseActivity {
 
         if(isDynamic)
         {
-            String address = PreferenceHelper.getString(this, "city").toString();
+            String address = PreferenceHelper.getString(this, "city");
             WatermarkRenderer watermarkRenderer = new WatermarkRenderer(this,address,null,CommonUtils.formatterWatermarkPace(runningPace), null, CommonUtils.getFormatTimeString(runningTotalTime / 1000),CommonUtils.formatterDis(runningDistance), null);
             watermarkBitmaps.add(watermarkRenderer.getTotaltimeBitmap(this ,false));
             watermarkBitmaps.add(watermarkRenderer.getPaceBitmap(this ,false));
