@@ -326,7 +326,8 @@ public class BleBus {
                             Iterator<BluetoothGattCharacteristic> characteristicIterator = characteristicList.iterator();
                             while (characteristicIterator.hasNext()) {
                                 BluetoothGattCharacteristic characteristic = characteristicIterator.next();
-                                callback.onDiscoverCharacteristic(characteristic);
+                                if (callback != null)
+                                    callback.onDiscoverCharacteristic(characteristic);
                             }
                         }
                     }
