@@ -740,7 +740,7 @@ public class RunningService extends Service {
 
     public void onEventMainThread(Integer km) {
         Log.d("OnKM", "Km" + km);
-        if (!AppState.isBleConnected) {
+        if (!AppState.isBleConnected || kmHeartRateCount == 0) {
             Log.d("OnKM", "ble" + AppState.isBleConnected);
             avgHeartRate = 0;
 
