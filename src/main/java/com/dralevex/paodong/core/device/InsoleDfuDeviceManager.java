@@ -95,7 +95,6 @@ public class InsoleDfuDeviceManager extends AbstractDevicesManager
                                 mDevice.address = device.getAddress();
                                 mDevice.deviceName = device.getName();
                                 mDevice.rssi = rssi;
-                                mDevice.deviceType = device.getType();
 
                                 logger.error("device=" + mDevice.deviceName);
 
