@@ -51,7 +51,7 @@ public class TemplateAction extends BaseServerAction {
         this.clientResponse = clientResponse;
     }
 
-    private class ReceiveData implements IReceiveData {
+    private static class ReceiveData implements IReceiveData {
 
     }
 
