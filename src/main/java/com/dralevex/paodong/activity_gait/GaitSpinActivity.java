@@ -245,7 +245,8 @@ public class GaitSpinActivity extends BaseActivity {
         try {
             if (callbackRef.get() != null) {
                 callbackRef.get().removeCallback();
-                insoleService.unRegisterCallBack(callbackRef.get());
+                if (insoleService != null)
+                    insoleService.unRegisterCallBack(callbackRef.get());
             }
         } catch (RemoteException e) {
             e.printStackTrace();
