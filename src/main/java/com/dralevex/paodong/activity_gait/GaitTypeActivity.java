@@ -344,7 +344,8 @@ public class GaitTypeActivity extends BaseActivity {
 		try {
 			if(callbackRef.get() != null){
 				callbackRef.get().removeCallback();
-				insoleService.unRegisterCallBack(callbackRef.get());
+				if (insoleService != null)
+					insoleService.unRegisterCallBack(callbackRef.get());
 			}
 		} catch (RemoteException e) {
 			e.printStackTrace();
