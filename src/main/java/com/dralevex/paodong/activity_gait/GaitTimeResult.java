@@ -198,7 +198,7 @@ public class GaitTimeResult extends BaseActivity {
                 break;
             case R.id.id_time_result_once_again:
                 try {
-                    insoleService.startInsoleLabTesting();
+                    if (insoleService != null) insoleService.startInsoleLabTesting();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -213,7 +213,8 @@ public class GaitTimeResult extends BaseActivity {
         try {
             if (callbackRef.get() != null) {
                 callbackRef.get().removeCallback();
-                insoleService.unRegisterCallBack(callbackRef.get());
+                if (insoleService != null)
+                    insoleService.unRegisterCallBack(callbackRef.get());
             }
         } catch (RemoteException e) {
             e.printStackTrace();
