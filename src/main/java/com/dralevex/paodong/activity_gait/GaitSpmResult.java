@@ -175,7 +175,7 @@ public class GaitSpmResult extends BaseActivity {
 
     private void restoreUserSession() {
         try {
-            insoleService.startInsoleLabTesting();
+            if (insoleService != null) insoleService.startInsoleLabTesting();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
