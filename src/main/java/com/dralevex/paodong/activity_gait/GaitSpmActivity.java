@@ -110,7 +110,7 @@ public class GaitSpmActivity extends BaseActivity {
                 GaitSpmActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (!finished) {
+                        if (!finished && idSpmTvUsingTime != null) {
                             elapsedSeconds++;
                             idSpmTvUsingTime.setText(CommonUtils.getFormatTimeString(elapsedSeconds));
                         }
@@ -231,7 +231,8 @@ public class GaitSpmActivity extends BaseActivity {
             if (callbackRef.get() != null) {
 
                 callbackRef.get().removeCallback();
-                insoleService.unRegisterCallBack(callbackRef.get());
+                if (insoleService != null)
+                    insoleService.unRegisterCallBack(callbackRef.get());
             }
         } catch (RemoteException e) {
             e.printStackTrace();
