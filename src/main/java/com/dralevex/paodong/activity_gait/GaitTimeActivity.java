@@ -104,7 +104,7 @@ public class GaitTimeActivity extends BaseActivity {
                 GaitTimeActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (!progressFull) {
+                        if (!progressFull && idTouchTimeTvUsingTime != null) {
                             elapsedSeconds++;
                             idTouchTimeTvUsingTime.setText(CommonUtils.getFormatTimeString(elapsedSeconds));
                         }
