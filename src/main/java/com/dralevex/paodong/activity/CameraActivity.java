@@ -300,7 +300,7 @@ public class CameraActivity extends BaseActivity {
             case R.id.id_camera_iv_take_photo:
                 if(canTakePhoto)
                 {
-                    canTakePhoto = false;
+                    canTakePhoto = camera == null;
                     if (cameraFacing == 1) {
                         if (isFocusing) {
                             if (camera != null) {
