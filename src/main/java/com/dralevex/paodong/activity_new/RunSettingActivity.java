@@ -184,8 +184,10 @@ public class RunSettingActivity extends BaseActivity implements LocationSource, 
         unbindService(serviceConnection);
         mapHelper.releaseMap();
 
+        if (googleMapView != null)
+            googleMapView.onDestroy();
         if (amapView != null) {
-
+            amapView.onDestroy();
             amapView = null;
             googleMapView = null;
         }
@@ -360,7 +362,7 @@ public class RunSettingActivity extends BaseActivity implements LocationSource, 
                 runIntent.putExtra("startLocation", startLocation);
             }
             applyRunMode(0);
-            if (!AppSession.insoleMode && connectedHr == null) {
+            if (!AppSession.insoleMode && (connectedHr == null || connectedHr.flags != 9)) {
                 //自由跑
                 try {
                     if (runService != null) {
