@@ -533,6 +533,8 @@ public class RunningActivity extends LoginFilterActivity {
 		if (null != baiduMap) {
 			baiduMap.setMyLocationEnabled(false);
 		}
+		if (mapView != null)
+			mapView.onDestroy();
 		mapView = null;
 		EventBus.getDefault().unregister(RunningActivity.this);
 
