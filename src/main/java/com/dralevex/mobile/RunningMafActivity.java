@@ -719,6 +719,8 @@ public class RunningMafActivity extends LoginFilterActivity {
             baiduMap.setMyLocationEnabled(false);
         }
         cancelNotification();
+        if (mapView != null)
+            mapView.onDestroy();
         mapView = null;
         EventBus.getDefault().c(this);
         unregisterReceiver(alarmReceiver);
