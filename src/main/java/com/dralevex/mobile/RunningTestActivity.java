@@ -711,6 +711,8 @@ public class RunningTestActivity extends LoginFilterActivity {
         AppState.running = false;
         if (baiduMap != null)
             baiduMap.setMyLocationEnabled(false);
+        if (mapView != null)
+            mapView.onDestroy();
         mapView = null;
         EventBus.getDefault().unregister(this);
     }
