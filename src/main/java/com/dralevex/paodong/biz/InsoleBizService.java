@@ -801,33 +801,33 @@ public class InsoleBizService implements Serializable {
         if (x >= 234)
             return 150;
         if (x >= 232)
-            return 140 + interpolate(x, 232, 234);
+            return 140 + interpolateRaw(x, 232, 234);
         if (x >= 230)
-            return 130 + interpolate(x, 230, 232);
+            return 130 + interpolateRaw(x, 230, 232);
         if (x >= 228)
-            return 120 + interpolate(x, 228, 230);
+            return 120 + interpolateRaw(x, 228, 230);
         if (x >= 226)
-            return 110 + interpolate(x, 226, 228);
+            return 110 + interpolateRaw(x, 226, 228);
         if (x >= 223)
-            return 100 + interpolate(x, 223, 226);
+            return 100 + interpolateRaw(x, 223, 226);
         if (x >= 220)
-            return 90 + interpolate(x, 220, 223);
+            return 90 + interpolateRaw(x, 220, 223);
         if (x >= 216)
-            return 80 + interpolate(x, 216, 220);
+            return 80 + interpolateRaw(x, 216, 220);
         if (x >= 210)
-            return 70 + interpolate(x, 210, 216);
+            return 70 + interpolateRaw(x, 210, 216);
         if (x >= 204)
-            return 60 + interpolate(x, 204, 210);
+            return 60 + interpolateRaw(x, 204, 210);
         if (x >= 196)
-            return 50 + interpolate(x, 196, 204);
+            return 50 + interpolateRaw(x, 196, 204);
         if (x >= 185)
-            return 40 + interpolate(x, 185, 196);
+            return 40 + interpolateRaw(x, 185, 196);
         if (x >= 171)
-            return 30 + interpolate(x, 171, 185);
+            return 30 + interpolateRaw(x, 171, 185);
         if (x >= 149)
-            return 20 + interpolate(x, 149, 171);
+            return 20 + interpolateRaw(x, 149, 171);
         if (x >= 115)
-            return 10 + interpolate(x, 115, 149);
+            return 10 + interpolateRaw(x, 115, 149);
         return 0;
     }
 
@@ -846,33 +846,33 @@ public class InsoleBizService implements Serializable {
         if (x >= 229)
             return 150;
         if (x >= 227)
-            return 140 + interpolate(x, 225, 229);
+            return 140 + interpolateRaw(x, 225, 229);
         if (x >= 226)
-            return 130 + interpolate(x, 226, 227);
+            return 130 + interpolateRaw(x, 226, 227);
         if (x >= 224)
-            return 120 + interpolate(x, 224, 226);
+            return 120 + interpolateRaw(x, 224, 226);
         if (x >= 222)
-            return 110 + interpolate(x, 222, 224);
+            return 110 + interpolateRaw(x, 222, 224);
         if (x >= 219)
-            return 100 + interpolate(x, 219, 222);
+            return 100 + interpolateRaw(x, 219, 222);
         if (x >= 215)
-            return 90 + interpolate(x, 215, 219);
+            return 90 + interpolateRaw(x, 215, 219);
         if (x >= 211)
-            return 80 + interpolate(x, 211, 215);
+            return 80 + interpolateRaw(x, 211, 215);
         if (x >= 206)
-            return 70 + interpolate(x, 206, 211);
+            return 70 + interpolateRaw(x, 206, 211);
         if (x >= 200)
-            return 60 + interpolate(x, 200, 206);
+            return 60 + interpolateRaw(x, 200, 206);
         if (x >= 192)
-            return 50 + interpolate(x, 192, 200);
+            return 50 + interpolateRaw(x, 192, 200);
         if (x >= 181)
-            return 40 + interpolate(x, 181, 192);
+            return 40 + interpolateRaw(x, 181, 192);
         if (x >= 166)
-            return 30 + interpolate(x, 166, 181);
+            return 30 + interpolateRaw(x, 166, 181);
         if (x >= 147)
-            return 20 + interpolate(x, 147, 166);
+            return 20 + interpolateRaw(x, 147, 166);
         if (x >= 115)
-            return 10 + interpolate(x, 115, 174);
+            return 10 + interpolateRaw(x, 115, 174);
         return 0;
     }
 
