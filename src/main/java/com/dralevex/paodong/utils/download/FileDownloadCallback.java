@@ -54,6 +54,7 @@ public abstract class FileDownloadCallback implements Callback<ResponseBody> {
         try {
             file = saveFile(response.body());
         } catch (IOException e) {
+            new File(dir, fileName).delete();
             onFailure(call, e);
             return;
         }
