@@ -12,8 +12,10 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dralevex.mobile.R;
@@ -250,6 +252,39 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void registerByEmailOnTheRegisterScreenTakesThePasswordOnlyWhenTypedTheSameTwice() throws Exception {
+        forgetSession();
+        FlashActivity_V2 flash = Robolectric.buildActivity(FlashActivity_V2.class).setup().get();
+        click(flash, R.id.id_flash_tv_register);
+        RegisterActivity_V2 register = Robolectric.buildActivity(RegisterActivity_V2.class,
+                shadowOf(flash).getNextStartedActivity()).setup().get();
+        click(register, R.id.id_tv_by_email);
+        type(register, R.id.id_et_register_email, "twice@runner.example");
+        type(register, R.id.id_et_register_email_pwd, "secret1");
+        type(register, R.id.id_et_register_email_confirm_pwd, "secret2");
+        click(register, R.id.id_tv_next_step);
+        TextView error = (TextView) register.findViewById(R.id.id_tv_err_email_pwd_confirm);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(register.getString(R.string.register_pwd_differ), error.getText().toString());
+        ViewFlipper steps = (ViewFlipper) register.findViewById(R.id.id_vf_main);
+        assertEquals(0, steps.getDisplayedChild());
+
+        type(register, R.id.id_et_register_email_confirm_pwd, "secret1");
+        click(register, R.id.id_tv_next_step);
+        assertEquals(1, steps.getDisplayedChild());
+        type(register, R.id.id_et_register_name, "Chen Shi");
+        click(register, R.id.id_tv_email_complete);
+        assertEquals(HomeActivity.class.getName(), awaitStarted(register).getComponent().getClassName());
+
+        forgetSession();
+        LoginActivity_V2 login = Robolectric.buildActivity(LoginActivity_V2.class).setup().get();
+        type(login, R.id.login_et_email, "twice@runner.example");
+        type(login, R.id.login_et_pwd, "secret1");
+        click(login, R.id.id_iv_login);
+        assertEquals(HomeActivity.class.getName(), awaitStarted(login).getComponent().getClassName());
+    }
+
+    @Test
     public void findPasswordByEmail() throws Exception {
         registerByEmail("forgot@runner.example", "Wu Jiu");
 
@@ -277,6 +312,12 @@ public class AccountJobsTest {
                 ((TextView) homeActivity.findViewById(R.id.id_home_iv_user_name)).getText().toString());
 
         VisitorSetting visitor = Robolectric.buildActivity(VisitorSetting.class, settings).setup().get();
+        TextView sex = (TextView) visitor.findViewById(R.id.id_profile_setting_tv_sex);
+        String shown = sex.getText().toString();
+        click(visitor, R.id.id_profile_setting_rl_sex);   // the picker, confirmed as it opens
+        shadowOf(visitor.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.id_tv_selected_finish).performClick();
+        assertEquals(shown, sex.getText().toString());
+
         click(visitor, R.id.id_tv_login_out);
         assertEquals(FlashActivity_V2.class.getName(), shadowOf(visitor).getNextStartedActivity().getComponent().getClassName());
         assertEquals(null, AppSession.userId);
