@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -73,11 +74,13 @@ import org.robolectric.shadows.ShadowToast;
 public class UserHubJobsTest {
     private HomeActivity home;
     private UserSettingActivity hub;
+    private TestDevices devices;
 
     /** A new user registered by email from the login screen, at home; the avatar opens the user hub. */
     @Before
     public void openUserHub() throws Exception {
         TestBackend.start();
+        devices = TestDevices.install();
         HostServices.bindBackgroundService();
         LoginActivity_V2 login = Robolectric.buildActivity(LoginActivity_V2.class).setup().get();
         type(login, R.id.login_et_email, "hub" + System.nanoTime() + "@runner.example");
@@ -290,6 +293,27 @@ public class UserHubJobsTest {
         devices.homeWithInsole();
         click(more, R.id.setting_more_tv_reboot);
         TestDevices.await(() -> devices.insole.getReboots() == 1);
+    }
+
+    @Test
+    public void anInsoleFoundFromTheUserHubIsPairedAndListed() throws Exception {
+        click(hub, R.id.id_rl_connect_insole);
+        ListView found = (ListView) shadowOf(hub.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.id_lv_devices);
+        TestDevices.await(() -> found.getCount() == 2);
+        shadowOf(found).populateItems();
+        for (int i = 0; i < found.getChildCount(); i++) {
+            View row = found.getChildAt(i);
+            if ("Wellevo L1".equals(((TextView) row.findViewById(R.id.id_tv_insole_name)).getText().toString())) {
+                row.findViewById(R.id.id_rl_connect_insole).performClick();
+            }
+        }
+        TestDevices.await(devices.insole::isConnected);
+
+        click(home, R.id.id_home_iv_avater);   // the hub opened again lists it
+        hub = open(home, UserSettingActivity.class);
+        assertEquals(1, ((ListView) hub.findViewById(R.id.id_lv_insoles)).getAdapter().getCount());
+        assertEquals("1", text(hub, R.id.id_tv_devices_value));
     }
 
     /** The hub keeps the query result of the user's insoles: a deleted insole must leave it, and its count. */
