@@ -82,7 +82,7 @@ import com.dralevex.paodong.model.entity.view.ResultGiatData;
 import com.dralevex.paodong.model.entity.view.ResultHolderData;
 import com.dralevex.paodong.service.UploadRunningService;
 import com.dralevex.paodong.utils.ActivityStack;
-import com.dralevex.paodong.utils.BitmapUtils2;
+import com.dralevex.paodong.utils.BitmapUtils;
 import com.dralevex.paodong.utils.CommonUtils;
 import com.dralevex.paodong.utils.DialogUtils;
 import com.dralevex.paodong.utils.ImageLoader;
@@ -1077,12 +1077,12 @@ public class RunResultActivity_new extends BaseActivity implements AMap.InfoWind
     }
 
     private void shareWithMapSnapshot(final Platform plat, final Platform.ShareParams sp) {
-        final Bitmap topBitmap = BitmapUtils2.shotBySampleView(rlShareHead, this);
-        final Bitmap bottomBitmap = BitmapUtils2.shotBySampleView(LayoutInflater.from(this).inflate(R.layout.result_share_bottom, null), this);
+        final Bitmap topBitmap = BitmapUtils.shotBySampleView(rlShareHead, this);
+        final Bitmap bottomBitmap = BitmapUtils.shotBySampleView(LayoutInflater.from(this).inflate(R.layout.result_share_bottom, null), this);
         mapController.getMyMapSnapListener(new MapController.MapSnapListener() {
             @Override
             public Bitmap onMapSnapLisetener(Bitmap bitmap) {
-                Bitmap ampBitmap = BitmapUtils2.shotByScrollView(screenWidth, bitmap, idSvResultView, idRlMoveView);
+                Bitmap ampBitmap = BitmapUtils.shotByScrollView(screenWidth, bitmap, idSvResultView, idRlMoveView);
                 if (topBitmap != null && ampBitmap != null) {
                     DialogUtils.showDialog(RunResultActivity_new.this, null, getResources().getString(R.string.common_loading));
                     String imgPath = AppSession.appDataDir + "/run_share.jpg";
