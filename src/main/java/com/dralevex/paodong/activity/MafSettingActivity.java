@@ -166,7 +166,7 @@ public class MafSettingActivity extends BaseActivity {
 	private void onFreeSetClick() {
 		setMafForFree();
 		if(userDto != null){
-			heartRateTemp = CommonUtils.getDefaultMaxHeartRateByAge(CommonUtils.getAgeByBirthday(userDto.getUserInfo().getBirthday()));
+			heartRateTemp = getBaseMaxHeartRate();
 			rangeSeekBar.flush(heartRateTemp-5);
 		}
 	}
