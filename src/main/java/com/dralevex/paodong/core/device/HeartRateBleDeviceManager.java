@@ -122,7 +122,6 @@ public class HeartRateBleDeviceManager extends AbstractDevicesManager {
 	                             d.address = device.getAddress();
 	                             d.deviceName = device.getName();
 	                             d.rssi = rssi;
-	                             d.deviceType=1;
 	                             logger.error("device="+d.deviceName);
 	                         	/**
 	                              * label 判断设备表中是否包含当前触发事件的设备
