@@ -139,13 +139,17 @@ public final class TestDevices {
 
     /** Taps "connect" on the named row of a search screen; returns once the screen closes, the device paired. */
     public static void connect(Activity search, String name) throws Exception {
-        ListView list = list(search);
+        tapConnect(list(search), name);
+        await(search::isFinishing);
+    }
+
+    /** Taps "connect" on the named row of a list of devices found. */
+    public static void tapConnect(ListView list, String name) {
         shadowOf(list).populateItems();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (name.equals(((TextView) row.findViewById(R.id.id_tv_insole_name)).getText().toString())) {
                 row.findViewById(R.id.id_rl_connect_insole).performClick();
-                await(search::isFinishing);
                 return;
             }
         }

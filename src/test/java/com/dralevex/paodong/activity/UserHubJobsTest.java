@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -301,13 +300,7 @@ public class UserHubJobsTest {
         ListView found = (ListView) shadowOf(hub.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.id_lv_devices);
         TestDevices.await(() -> found.getCount() == 2);
-        shadowOf(found).populateItems();
-        for (int i = 0; i < found.getChildCount(); i++) {
-            View row = found.getChildAt(i);
-            if ("Wellevo L1".equals(((TextView) row.findViewById(R.id.id_tv_insole_name)).getText().toString())) {
-                row.findViewById(R.id.id_rl_connect_insole).performClick();
-            }
-        }
+        TestDevices.tapConnect(found, "Wellevo L1");
         TestDevices.await(devices.insole::isConnected);
 
         click(home, R.id.id_home_iv_avater);   // the hub opened again lists it

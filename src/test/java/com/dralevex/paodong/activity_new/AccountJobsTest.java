@@ -84,6 +84,15 @@ public class AccountJobsTest {
         return awaitStarted(register);
     }
 
+    /** The login screen, an email and password typed into it and its login button clicked. */
+    private static LoginActivity_V2 logIn(String email, String password) {
+        LoginActivity_V2 login = Robolectric.buildActivity(LoginActivity_V2.class).setup().get();
+        type(login, R.id.login_et_email, email);
+        type(login, R.id.login_et_pwd, password);
+        click(login, R.id.id_iv_login);
+        return login;
+    }
+
     /** Registers by phone from the launcher, with no login stored; returns the home intent. */
     private static Intent registerByPhone(final String phone) throws Exception {
         forgetSession();
@@ -159,10 +168,7 @@ public class AccountJobsTest {
         registerByEmail("login@runner.example", "Zhao Liu");
         forgetSession();
 
-        LoginActivity_V2 login = Robolectric.buildActivity(LoginActivity_V2.class).setup().get();
-        type(login, R.id.login_et_email, "login@runner.example");
-        type(login, R.id.login_et_pwd, "secret1");
-        click(login, R.id.id_iv_login);
+        LoginActivity_V2 login = logIn("login@runner.example", "secret1");
 
         assertEquals(HomeActivity.class.getName(), awaitStarted(login).getComponent().getClassName());
         assertTrue(PreferenceHelper.getString(AppSession.appContext, "serial").length() > 0);
@@ -174,10 +180,7 @@ public class AccountJobsTest {
         registerByEmail("wrong@runner.example", "Sun Qi");
         forgetSession();
 
-        LoginActivity_V2 login = Robolectric.buildActivity(LoginActivity_V2.class).setup().get();
-        type(login, R.id.login_et_email, "wrong@runner.example");
-        type(login, R.id.login_et_pwd, "secret2");
-        click(login, R.id.id_iv_login);
+        LoginActivity_V2 login = logIn("wrong@runner.example", "secret2");
 
         String error = login.getString(R.string.login_error);
         TestBackend.await(() -> error.equals(ShadowToast.getTextOfLatestToast()));
@@ -277,10 +280,7 @@ public class AccountJobsTest {
         assertEquals(HomeActivity.class.getName(), awaitStarted(register).getComponent().getClassName());
 
         forgetSession();
-        LoginActivity_V2 login = Robolectric.buildActivity(LoginActivity_V2.class).setup().get();
-        type(login, R.id.login_et_email, "twice@runner.example");
-        type(login, R.id.login_et_pwd, "secret1");
-        click(login, R.id.id_iv_login);
+        LoginActivity_V2 login = logIn("twice@runner.example", "secret1");
         assertEquals(HomeActivity.class.getName(), awaitStarted(login).getComponent().getClassName());
     }
 
