@@ -11,7 +11,7 @@ import com.dralevex.mobile.R;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 public class MapBasicActivity extends FragmentActivity {
-    private int layoutId;
+    protected int layoutId;
     public MapType mapType=MapType.google;
     protected MapDelegate mapDelegate;
 
@@ -28,8 +28,8 @@ public class MapBasicActivity extends FragmentActivity {
 
     @Override
     public void onCreate(Bundle bundle){
+        super.onCreate(bundle);
         if(mapType.equals(MapType.baidu)){
-            super.onCreate(bundle);
             setContentView(layoutId);
             RelativeLayout mapLayout =(RelativeLayout) findViewById( R.id.id_relayout_mapcontent );
             View view = getLayoutInflater().inflate(R.layout.view_map_baidumap,null );
