@@ -73,7 +73,8 @@ public class ResultChartDataActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // 两个 fragment 由重新加载的数据再建, 不恢复旧的 (它们没有数据)
+        super.onCreate(null);
         setContentView(R.layout.activity_result_chart);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         unbinder = ButterKnife.bind(this);

@@ -176,6 +176,20 @@ public class RunJobsTest {
         JSONArray points = TestBackend.post("/services/mobile/running/comp_points.api",
                 "running_id", runOf(result).getRemoteId()).getJSONArray("points");
         assertEquals(1 + 6, points.size());   // a header row, then the 6 fixes
+
+        // the run's data table; made again, as Android does after a rotation, it shows it again
+        TestBackend.await(() -> result.findViewById(R.id.id_iv_detial).getVisibility() == View.VISIBLE);
+        result.findViewById(R.id.id_ll_detail).performClick();
+        ActivityController<ResultChartDataActivity> data = Robolectric.buildActivity(ResultChartDataActivity.class,
+                shadowOf(result).getNextStartedActivity()).setup();
+        TestBackend.await(() -> showsTable(data.get()));
+        data.recreate();
+        TestBackend.await(() -> showsTable(data.get()));
+    }
+
+    private static boolean showsTable(Activity data) {
+        ListView table = (ListView) data.findViewById(R.id.id_lv_detail_list);
+        return table != null && table.getAdapter() != null;
     }
 
     /** The runs the history lists, most recent month first: their rows' texts. */
