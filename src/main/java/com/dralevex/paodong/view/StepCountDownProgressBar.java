@@ -42,6 +42,7 @@ public class StepCountDownProgressBar extends RelativeLayout {
 
 	public StepCountDownProgressBar(Context context) {
 		super(context);
+		initPaints();
 	}
 
 	public StepCountDownProgressBar(Context context, AttributeSet attrs) {
@@ -51,9 +52,11 @@ public class StepCountDownProgressBar extends RelativeLayout {
 
 	public StepCountDownProgressBar(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+		initPaints();
 	}
 
 	private void initPaints() {
+		setWillNotDraw(false); // a layout runs its onDraw only when told to
 		dashEffect = new DashPathEffect(new float[]{10, 10}, 1);
 
 		arcPaint = new Paint();
