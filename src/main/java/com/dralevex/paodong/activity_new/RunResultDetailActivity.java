@@ -375,6 +375,7 @@ public class RunResultDetailActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
+                        super.onFailure(call, t);
                         downloaded = false;
                         holder.ivDownLoad.setVisibility(View.VISIBLE);
                         holder.tvDownLoad.setVisibility(View.VISIBLE);

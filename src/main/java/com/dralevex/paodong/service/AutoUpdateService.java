@@ -91,6 +91,7 @@ public class AutoUpdateService extends Service {
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    super.onFailure(call, t);
                     Log.e("AutoUpdate", "请求失败");
                     cancelNotification();
                 }

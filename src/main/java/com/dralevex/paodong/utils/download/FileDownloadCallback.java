@@ -43,6 +43,14 @@ public abstract class FileDownloadCallback implements Callback<ResponseBody> {
      */
     public abstract void onLoading(long current, long total);
 
+    /**
+     * 下载失败，不再接收进度；子类覆盖时先调用 super
+     */
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        unsubscribe();
+    }
+
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         unsubscribe();
