@@ -50,7 +50,8 @@ public class AutoUpdateService extends Service {
         context = this;
         url = intent.getStringExtra("url");
         startUpdate();
-        return super.onStartCommand(intent, flags, startId);
+        // 被系统杀掉后带着原来的 intent 重启, 而不是空 intent
+        return START_REDELIVER_INTENT;
     }
 
     @Nullable
