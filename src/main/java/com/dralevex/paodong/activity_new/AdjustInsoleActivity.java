@@ -160,7 +160,14 @@ public class AdjustInsoleActivity extends AppCompatActivity implements CutDownPr
 
             int tmp = sum * 100 / count;
             standBaseline = tmp;
-            submitCalibration();
+            if (!submitCalibration()) {
+                Toast.makeText(this, "校准失败，请重新校准", Toast.LENGTH_SHORT).show();
+                samples.clear();
+                currentStep = stepOneCode;
+                tipView.setText(stepOneTip);
+                tipImage.setImageResource(R.drawable.over_sit_adjust_sit);
+                return;
+            }
             currentStep = stepThreeCode;
             adjustTipView.setText("返回\n首页");
             tipView.setText("校准成功");
@@ -186,21 +193,23 @@ public class AdjustInsoleActivity extends AppCompatActivity implements CutDownPr
 
     private void startInsoleTest() {
         try {
-            insoleService.startInsoleLabTesting();
+            if (insoleService != null) insoleService.startInsoleLabTesting();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
     }
 
-    private void submitCalibration() {
+    private boolean submitCalibration() {
         if (sitBaseline == 0 || standBaseline == 0) {
-            return;
+            return false;
         }
 
         try {
             insoleService.startAdjustInsole(sitBaseline, standBaseline);
+            return true;
         } catch (RemoteException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -210,10 +219,15 @@ public class AdjustInsoleActivity extends AppCompatActivity implements CutDownPr
         try {
             if (insoleService != null) {
                 insoleService.finishInsoleLab();
+                if (callbackRef.get() != null) {
+                    callbackRef.get().removeCallback();
+                    insoleService.unRegisterCallBack(callbackRef.get());
+                }
             }
         } catch (RemoteException e) {
             e.printStackTrace();
         }
+        unbindService(connection);
     }
 
 }
