@@ -211,7 +211,8 @@ public class OverSitActivity extends BaseActivity {
     private BackgroundService2 remoteService;
     private int maxSittingMinutes = 0;
     private int longSitCount = 0;
-    private int ratingCount = 0;
+    private int ratingCount = 0;        // 久坐两项的评分
+    private int stepRatingCount = 0;    // 步数与活动时间两项的评分
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -289,6 +290,9 @@ public class OverSitActivity extends BaseActivity {
             List<OverSitView.ArcSegment> viewOverSitPmType = new ArrayList<>();
 
             OverSitView.ArcSegment type;
+            // 数据是当天全部的久坐, 重新统计
+            maxSittingMinutes = 0;
+            longSitCount = 0;
             try {
                 JSONArray array = new JSONArray(sittingData);
                 for (int i = 0; i < array.length(); i++) {
@@ -332,6 +336,7 @@ public class OverSitActivity extends BaseActivity {
     }
 
     private void restoreUserSession() {
+        ratingCount = 0;
         StringBuffer longSitTime = new StringBuffer();
         longSitTime.append(timeFormat.format(maxSittingMinutes)).
                 append(getString(R.string.over_sit_unit_minute));
@@ -372,6 +377,7 @@ public class OverSitActivity extends BaseActivity {
 
     private void showStepData(FootDumpDataDto footDumpDataDto) {
         if (footDumpDataDto != null) {
+            stepRatingCount = 0;
             long steps = footDumpDataDto.getSteps();
             overSitTvSteps.setText(String.valueOf(steps));
 
@@ -402,7 +408,7 @@ public class OverSitActivity extends BaseActivity {
             // 步数
             if (steps >= 10000) {
                 overSitIvSteps.setImageResource(R.drawable.icon_rating_red);
-                ratingCount += 1;
+                stepRatingCount += 1;
                 idTvStepSuggest.setText(standardSuggests[0]);
             } else {
                 reach = false;
@@ -413,7 +419,7 @@ public class OverSitActivity extends BaseActivity {
             // 活动时间
             if (hours >= 2) {
                 overSitIvActiveTime.setImageResource(R.drawable.icon_rating_red);
-                ratingCount += 1;
+                stepRatingCount += 1;
                 overSitTvSitSuggest.setText(standardSuggests[1]);
             } else {
                 reach &= false;
@@ -432,7 +438,7 @@ public class OverSitActivity extends BaseActivity {
     }
 
     private void refreshRating() {
-        ratingBar.setCountSelected(ratingCount);
+        ratingBar.setCountSelected(ratingCount + stepRatingCount);
     }
 
     public void _readDayData() {
@@ -624,6 +630,7 @@ public class OverSitActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
+        unbindService(serviceConnection);
         super.onDestroy();
     }
 }
