@@ -1015,9 +1015,6 @@ public class RunBizServices implements Serializable {
         record.setBest3k(0);
         record.setBestMRS(0);
         record.setBestHMRS(0);
-        record.setBestMaf(0);
-        record.setBestAvgDPB(0);
-        record.setBestDPB(0);
         if (record != null && record.getDistance() > 1000) {
             RealmResults<GpsPoint> points = findGpsPoints(realm, runningId);
             if (points != null && points.size() > 0) {
