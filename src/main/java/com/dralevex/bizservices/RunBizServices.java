@@ -77,7 +77,7 @@ public class RunBizServices implements Serializable {
         RequestParams params = new RequestParams();
         params.put("runnings_id",runningIds.toString());
         final String prefKey = PrefsUtils.getPref(context,"serial");
-        HttpHelper.post(prefKey,"http://service.example:8552/services/mobile/running/delete_runnings.api",params,new DeleteRecordsCallback(this));
+        HttpHelper.post(prefKey,"https://service.example:8552/services/mobile/running/delete_runnings.api",params,new DeleteRecordsCallback(this));
     }
 
     public void uploadRecord(Context context,String runningId) {
@@ -197,7 +197,7 @@ public class RunBizServices implements Serializable {
         }
 
         final ErrorEvent errorEvent = new ErrorEvent();
-        HttpHelper.post(prefKey, "http://service.example:8552/services/mobile/running/upload.api", params, new UploadRecordCallback(this,errorEvent, runningId, context));
+        HttpHelper.post(prefKey, "https://service.example:8552/services/mobile/running/upload.api", params, new UploadRecordCallback(this,errorEvent, runningId, context));
     }
 
     public int runCountLevel(Report report) {
@@ -927,7 +927,7 @@ public class RunBizServices implements Serializable {
         final DataSyncEvent dse = new DataSyncEvent();
         dse.runningId = runRecord.getRunningId();
 
-        HttpHelper.post(prefKey, "http://service.example:8552/services/mobile/running/comp_points.api",
+        HttpHelper.post(prefKey, "https://service.example:8552/services/mobile/running/comp_points.api",
                 params, new CompPointsCallback(this,dse, runRecord, context));
     }
 

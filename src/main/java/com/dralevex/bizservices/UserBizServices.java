@@ -155,7 +155,7 @@ public class UserBizServices implements Serializable{
 		params.put("uuid", AppVersionUtil.getUuid(context) );
 		params.put("type", AppState.snsLoginType);//login type
 		LoginResponse response = new LoginResponse();
-		HttpHelper.post("http://service.sports.example:8552/services/mobile/user/loginwithsns", params, 
+		HttpHelper.post("https://service.sports.example:8552/services/mobile/user/loginwithsns", params, 
 				new SnsLoginCallback(this, response));
 	}
 	
@@ -179,7 +179,7 @@ public class UserBizServices implements Serializable{
 		params.put("is_login", true);
 		
 		BindResponse response = new BindResponse();
-		HttpHelper.postWithToken( token, "http://service.sports.example:8552/services/mobile/user/connectsso.api", params, 
+		HttpHelper.postWithToken( token, "https://service.sports.example:8552/services/mobile/user/connectsso.api", params, 
 				new SnsBindCallback(this, response, context));
 	}
 	
@@ -211,7 +211,7 @@ public class UserBizServices implements Serializable{
 		else{
 			//上传用户信息
 			RegisterResponse response = new RegisterResponse();
-			HttpHelper.post("http://service.sports.example:8552/services/mobile/user/registerwithemail", params, 
+			HttpHelper.post("https://service.sports.example:8552/services/mobile/user/registerwithemail", params, 
 					new EmailRegisterCallback(this, response, context));
 		}
 		
@@ -233,7 +233,7 @@ public class UserBizServices implements Serializable{
 		params.put("type", AppState.snsLoginType);//login type
 		
 		RegisterResultEvent response = new RegisterResultEvent();
-		HttpHelper.post("http://service.sports.example:8552/services/mobile/user/registerssouser", params, 
+		HttpHelper.post("https://service.sports.example:8552/services/mobile/user/registerssouser", params, 
 				new SnsRegisterCallback(this, response, context));
 	}
 	
@@ -252,7 +252,7 @@ public class UserBizServices implements Serializable{
 		params.put("old_password", oldPwd);
 		params.put("new_password", newPwd);
 		
-		HttpHelper.postWithToken(token, "http://service.sports.example:8552/services/mobile/user/updatepassword.api", params, 
+		HttpHelper.postWithToken(token, "https://service.sports.example:8552/services/mobile/user/updatepassword.api", params, 
 				new UpdatePasswordCallback(this));
 	}
 	
@@ -305,7 +305,7 @@ public class UserBizServices implements Serializable{
 		else{
 			//上传用户信息
 			final RegisterSuccessEvent response = new RegisterSuccessEvent();
-			HttpHelper.postWithToken(token, "http://service.sports.example:8552/services/mobile/user/updateuserinfo.api", params, 
+			HttpHelper.postWithToken(token, "https://service.sports.example:8552/services/mobile/user/updateuserinfo.api", params, 
 					new UpdateInfoCallback(this, userId, username, birthday, description, height, weight, sex, context, response));
 		
 		}
@@ -319,7 +319,7 @@ public class UserBizServices implements Serializable{
 	public void autoLogin(Context context, String token) {
 
 		AutoLoginResponse response = new AutoLoginResponse();
-		HttpHelper.postWithToken(token, "http://service.sports.example:8552/services/mobile/user/autologin.api", null, 
+		HttpHelper.postWithToken(token, "https://service.sports.example:8552/services/mobile/user/autologin.api", null, 
 				new AutoLoginCallback(this, response, context));
 	}
 	
@@ -339,7 +339,7 @@ public class UserBizServices implements Serializable{
 
 		//上传用户信息
 		LoginResultEvent response = new LoginResultEvent();
-		HttpHelper.post("http://service.sports.example:8552/services/mobile/user/loginwithemail", params, 
+		HttpHelper.post("https://service.sports.example:8552/services/mobile/user/loginwithemail", params, 
 				new EmailLoginCallback(this, response, context));
 	}
 

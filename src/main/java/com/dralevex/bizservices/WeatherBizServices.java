@@ -54,7 +54,7 @@ public class WeatherBizServices implements Serializable{
 		
 		if(!StringUtils.isEmpty(token)){
 			params.put("area", cityName.replaceAll("\u5e02", ""));
-			HttpHelper.postWithToken(token, "http://service.sports.example:8552/services/mobile/other/howistheweather.api", 
+			HttpHelper.postWithToken(token, "https://service.sports.example:8552/services/mobile/other/howistheweather.api", 
 					params, new WeatherCallback(this, context));
 		}
 	}

@@ -977,7 +977,7 @@ public class StepTracker {
                 params.add("recent_touch_type", "" + StepTracker.this.currentRecord.getTouchType());
                 params.add("recent_pronation_type", "" + StepTracker.this.currentRecord.getPronationType());
                 params.add("recent_data_points", StepTracker.this.toPointsJson(points));
-                HttpHelper.post("http://api.example:8552/other_insole_data", params,
+                HttpHelper.post("https://api.example:8552/other_insole_data", params,
                         new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -1012,7 +1012,7 @@ public class StepTracker {
                     params.add("error_count", "1");
                     params.add("error_data", StepTracker.this.toPointsJson(new ArrayList<InsoleRealTimeData>()));
                     params.add("bad_rssi_data", StepTracker.this.toPointsJson(new ArrayList<InsoleRealTimeData>()));
-                    HttpHelper.post("http://api.example:8552/services/mobile/logging/sdk/upload",
+                    HttpHelper.post("https://api.example:8552/services/mobile/logging/sdk/upload",
                             params, new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

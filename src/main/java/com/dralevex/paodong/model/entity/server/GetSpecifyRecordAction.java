@@ -42,7 +42,7 @@ public class GetSpecifyRecordAction extends BaseServerAction {
 
     private GetSpecifyRecordAction()
     {
-    	actionUrl = "http://api.example:8552/services/mobile/running/get_one.api";
+    	actionUrl = "https://api.example:8552/services/mobile/running/get_one.api";
         receiveKey = "data";
         setResponse(responseHandler);
         setPostData(postData);//设置提交的对象
