@@ -165,6 +165,8 @@ public class AlbumActivity extends BaseActivity{
 			  b=true;
 			  if(StringUtils.isEmpty(backTarget)||backTarget.equals("home")) {
 				  ActivityStack.getInstance().finishActivity(this);
+			} else {
+				  b=super.onKeyDown(keyCode, event);
 			}
 		 } else {
 			 b=super.onKeyDown(keyCode, event);
