@@ -496,7 +496,8 @@ public class RunningActivity extends LoginFilterActivity {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(alarmReceiver, infilter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(alarmReceiver, infilter);
+			// 只收本应用发出的广播 (发送者须持有本应用的签名权限)
+			registerReceiver(alarmReceiver, infilter, getPackageName() + ".permission.RUNNING_TIMER", null);
 		}
 		// 屏幕锁屏广播接受
 		screenReceiver = new ScreenReceiver(this);

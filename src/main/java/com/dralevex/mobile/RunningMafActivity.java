@@ -689,7 +689,7 @@ public class RunningMafActivity extends LoginFilterActivity {
         alarmReceiver = new AlarmActivityReceiver(RunningMafActivity.this);
         IntentFilter timerFilter = new IntentFilter();
         timerFilter.addAction("ACTION_TIMER");
-        registerReceiver(alarmReceiver, timerFilter);
+        registerReceiver(alarmReceiver, timerFilter, getPackageName() + ".permission.RUNNING_TIMER", null);
 
         homeBleReceiver = new HomeBleReceiver(RunningMafActivity.this);
         IntentFilter homeBleFilter = new IntentFilter();
