@@ -1,6 +1,8 @@
 package com.dralevex.paodong.activity;
 
 import android.location.Location;
+import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
@@ -14,7 +16,7 @@ import com.dralevex.mobile.R;
 import org.apache.log4j.Logger;
 
 public class GoogleMapActivity extends FragmentActivity implements GoogleMap.OnMapLoadedCallback, LocationSource,
-        LocationSource.OnLocationChangedListener, OnMapReadyCallback {
+        LocationSource.OnLocationChangedListener, OnMapReadyCallback, LocationListener {
 
     private LocationSource.OnLocationChangedListener locationListener;
     private Logger logger = Logger.getLogger(GoogleMapActivity.class);
@@ -71,12 +73,26 @@ public class GoogleMapActivity extends FragmentActivity implements GoogleMap.OnM
     public void activate(OnLocationChangedListener onLocationChangedListener) {
         logger.error("activate() called with: " + "onLocationChangedListener = [" + onLocationChangedListener + "]");
         locationListener = onLocationChangedListener;
-
+        // GPS 的位置经 onLocationChanged 交给地图
+        ((LocationManager) getSystemService(LOCATION_SERVICE))
+                .requestLocationUpdates(LocationManager.GPS_PROVIDER, 2 * 1000, 5, this);
     }
 
     @Override
     public void deactivate() {
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(this);
+    }
 
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+    }
+
+    @Override
+    public void onProviderEnabled(String provider) {
+    }
+
+    @Override
+    public void onProviderDisabled(String provider) {
     }
 
     @Override
