@@ -78,15 +78,15 @@ public class OverSitJobsTest {
     public void theReportShowsTheSittingTheInsoleCountedAndTheDayIsKept() throws Exception {
         // counted by the insole before it is paired: the day's health data is read out as the home screen finds it
         devices.insole.sit(50 * 60);
-        devices.insole.walk(200);
+        devices.insole.walk(10000);
         devices.insole.sit(20 * 60);
         devices.insole.stand(60);
         HomeActivity home = devices.homeWithInsole();
         TestDevices.await(() -> TestBackend.reports(DAY_STATS).size() > 0);
         List<JSONObject> reports = TestBackend.reports(DAY_STATS);
         JSONObject uploaded = reports.get(reports.size() - 1);
-        assertEquals(200, uploaded.getIntValue("walk_step"));
-        assertEquals(110, uploaded.getIntValue("walk_time"), 2);   // by hour, in whole seconds
+        assertEquals(10000, uploaded.getIntValue("walk_step"));
+        assertEquals(5500, uploaded.getIntValue("walk_time"), 2);   // by hour, in whole seconds
         assertEquals(70 * 60, uploaded.getIntValue("sit_time"), 2);   // by hour, in whole seconds
         assertEquals(devices.insole.getAddress(), uploaded.getString("mac_address"));
         Realm realm = Realm.getDefaultInstance();
@@ -106,12 +106,25 @@ public class OverSitJobsTest {
         assertEquals("50" + report.getString(R.string.over_sit_unit_minute),
                 text(report, R.id.over_sit_tv_longsit_time));
         assertEquals("1" + report.getString(R.string.over_sit_unit_time), text(report, R.id.over_sit_tv_longsit_num));
-        assertEquals("200", text(report, R.id.over_sit_tv_steps));
+        assertEquals("10000", text(report, R.id.over_sit_tv_steps));
+        assertEquals(3, stars(report));   // 10000 steps, no sitting over an hour, under two long sittings
 
         click(report, R.id.top_iv_share);
         assertTrue(clickItem(report.findViewById(R.id.bottomsheet), report.getString(R.string.share_wechat)));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         TestDevices.await(() -> !ShadowDialog.getLatestDialog().isShowing());   // the share stand-in answered
         assertTrue(new File(AppSession.appDataDir, "overSit_share.jpg").length() > 0);
+
+        // the insole drops, and is ready again while the report shows: the day is read and rated again, not added
+        devices.insole.dropConnection();
+        TestDevices.await(() -> !devices.insole.isConnected());
+        devices.insole.walk(20);
+        devices.homeWithInsole();
+        TestDevices.await(() -> text(report, R.id.over_sit_tv_steps).equals("10020"));
+        assertEquals(3, stars(report));
+    }
+
+    private static int stars(OverSitActivity report) {
+        return ReflectionHelpers.getField(report.findViewById(R.id.ratingBar), "countSelected");
     }
 }
